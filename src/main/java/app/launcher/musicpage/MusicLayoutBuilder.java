@@ -1,0 +1,743 @@
+package app.launcher.musicpage;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.lw.nextgeneartion2.launcher.Launcher;
+import com.lw.nextgeneartion2.launcher.R;
+import com.lw.nextgeneartion2.launcher.customkeyboard.CustomKeyboardView1;
+import com.lw.nextgeneartion2.launcher.customkeyboard.CustomKeyboardView2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import launcher.events.LauncherActionTask;
+
+import app.actions.ClickActionListener;
+import app.widget.BatteryView;
+import app.widget.CircleProgressView;
+import app.widget.CircleView;
+import app.widget.ClockView;
+import app.widget.DateView;
+import app.widget.DragTouchListener;
+import app.widget.DrawableView;
+import app.widget.ForecastTouchListener;
+import app.widget.ForecastView;
+import app.widget.ShapePanelView;
+import app.widget.StorageView;
+import app.widget.WeatherView;
+import app.widget.WidgetTouchHandler;
+
+import app.core.AppUtils;
+import app.core.IconConfig;
+import app.core.LauncherViewRegistry;
+import app.core.PrefsHolder;
+import app.core.ThemePreferences;
+
+import app.util.ViewUtils;
+import app.resources.ResourceStrings;
+import app.music.MusicPlayerView;
+
+/**
+ * Builds the music page: a full-width root holding a transparent background layer of widgets, with
+ * the music player view added above it, then places up to eight app icons. Call buildLayout once
+ * musicHolder is set; it calls layoutIcons itself.
+ */
+public final class MusicLayoutBuilder {
+
+    public final Context context;
+    public final ThemePreferences prefs;
+
+    public final String themeListType = "THEME_APP_LIST_TYPE_SIDE";
+    public final int columnCount = 2;
+    public final int rowCount = 1;
+    public final int iconGap = 15;
+    public final int paddingSmall = 10;
+    public final int paddingTiny = 8;
+    public final String accentColor = "00FF00";
+    public final String fontPath = "fonts/Alata-Regular.ttf";
+    public final String textColor = "FFFFFF";
+    public final int titleSize = 44;
+    public final int emptyIndex = -1;
+    public final int textSmall = 18;
+    public final int textMedium = 22;
+    public final int largeSize = 100;
+    public final int widthCap = 100;
+    public final int heightCap = 60;
+    public final int smallHeight = 60;
+    public final int mediumSize = 100;
+    public final int lineWidth = 2;
+    public final String highlightColor = "00FF00";
+    public final String launcherId;
+    public final int alphaValue = 33;
+    public final float ratio = 0.1f;
+
+
+    /**
+     * rootLayout, iconGridView and tabView stay null until buildLayout assigns them, so
+     * layoutIcons depends on that call first.
+     */
+    public RelativeLayout rootLayout;
+    public ClockView iconGridView;
+    public ShapePanelView tabView;
+
+    /**
+     * Must be assigned before buildLayout, which reads its player view without a null check.
+     */
+    public androidx.activity.result.b_2 musicHolder;
+
+    /**
+     * Launcher.instance must already exist, since both the id here and every size below are read
+     * from it.
+     */
+    public MusicLayoutBuilder(Launcher launcher, Launcher context, ThemePreferences prefs) {
+        PrefsHolder.getInstance();
+        this.launcherId = Launcher.instance.getLauncherId();
+        this.context = launcher;
+        this.prefs = prefs;
+        String defaultText = ResourceStrings.defaultText;
+        // These six preference keys are rewritten on every construction, so any value stored
+        // earlier under them is replaced when a builder is created.
+        prefs.putString(R.string.pref_key__app_name, launcher.getString(R.string.app_name));
+        prefs.putString(R.string.pref_key__iconpack_xml_name, "");
+        prefs.putBoolean(R.string.pref_key__is_color_set_on_white_icon, true);
+        prefs.putColor(R.string.pref_key__white_icon_color, "ffffff");
+        prefs.putBoolean(R.string.pref_key__is_color_set_on_line_icon, true);
+        prefs.putColor(R.string.pref_key__line_icon_color, "ffffff");
+    }
+
+    /**
+     * Icons 0 to 3 go into the tab panel and 4 to 7 into the clock view, at fixed positions per
+     * index. A missing item is skipped and leaves its slot empty; later items do not move up.
+     */
+    public final void layoutIcons() {
+
+        List resources = Launcher.instance.appItems;
+
+        // x holds the screen height and y the screen width, despite the names.
+        int x = Launcher.instance.screenHeight;
+        int y = Launcher.instance.screenWidth;
+        int z = Launcher.instance.padding;
+
+        // Example with a 1080 by 1920 screen and padding 10: cell is 154, so each icon is 134
+        // square, and cell1 is -32.
+        int cell = y / 7;
+        // Negative, so the tab icons are offset upward from the bottom edge they are aligned to.
+        int cell1 = -x / 60;
+        // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, pinning the tab icons to the bottom of
+        // the tab panel.
+        int[] rules = {12};
+
+        IconConfig config1 = createIconConfig(cell - z * 2, cell - z * 2, z * 2, cell1, rules);
+
+        if (AppUtils.hasItem(0, resources)) {
+            tabView.addView(AppUtils.createItemView(resources, 0, config1));
+        }
+
+        IconConfig config2 = createIconConfig(cell - z * 2, cell - z * 2, Launcher.instance.screenWidth / 6, cell1, rules);
+        if (AppUtils.hasItem(1, resources)) {
+            tabView.addView(AppUtils.createItemView(resources, 1, config2));
+        }
+
+        // Integer division makes "/ 2 * 2" round down to even. Same example: (154 + 10) / 2 * 2 is
+        // 164, so x is 1080 - 164 - 70 = 846.
+        IconConfig config3 = createIconConfig(
+                cell - z * 2,
+                cell - z * 2,
+                Launcher.instance.screenWidth - ((Launcher.instance.screenWidth / 7) + Launcher.instance.padding) / 2 * 2 - Launcher.instance.padding * 7
+                , cell1,
+                rules
+        );
+        if (AppUtils.hasItem(2, resources)) {
+            tabView.addView(AppUtils.createItemView(resources, 2, config3));
+        }
+
+        IconConfig config4 = createIconConfig(
+                cell - z * 2,
+                cell - z * 2,
+                Launcher.instance.screenWidth - Launcher.instance.screenWidth / 7 / 2 - Launcher.instance.padding * 4,
+                cell1,
+                rules);
+        if (AppUtils.hasItem(3, resources)) {
+            tabView.addView(AppUtils.createItemView(resources, 3, config4));
+        }
+
+        // These repeat clockWidth and clockHeight from buildLayout and must stay in step with
+        // them, because icons 4 to 7 are placed inside the clock view. Same example: width is 830
+        // and cellSize 59.
+        int width = Launcher.instance.screenWidth * 3 / 4 + Launcher.instance.padding * 2;
+        int height = ViewUtils.scaleAndAdd(Launcher.instance.screenHeight, 3, 8, Launcher.instance.padding * 2);
+        int cellSize = width / 14;
+        // Same example: x is 10 + 59 = 69 and y is 192.
+        IconConfig config5 = createIconConfig(cell - z * 2, cell - z * 2, Launcher.instance.padding + cellSize, Launcher.instance.screenHeight / 10, null);
+        if (AppUtils.hasItem(4, resources)) {
+            iconGridView.addView(AppUtils.createItemView(resources, 4, config5));
+        }
+
+        IconConfig config6 = createIconConfig(
+                cell - z * 2,
+                cell - z * 2,
+                width - width / 4 - Launcher.instance.padding * 5 / 2 + cellSize,
+                Launcher.instance.screenHeight / 10,
+                null
+        );
+        if (AppUtils.hasItem(5, resources)) {
+            iconGridView.addView(AppUtils.createItemView(resources, 5, config6));
+        }
+
+        // The lower row starts just past the clock's vertical middle.
+        IconConfig config7 = createIconConfig(cell - z * 2, cell - z * 2, (Launcher.instance.padding) + cellSize, (Launcher.instance.padding) / 2 + (height / 2) + cellSize, null);
+        if (AppUtils.hasItem(6, resources)) {
+            iconGridView.addView(AppUtils.createItemView(resources, 6, config7));
+        }
+
+        IconConfig config8 = createIconConfig(
+                cell - z * 2,
+                cell - z * 2,
+                width - width / 4 - Launcher.instance.padding * 5 / 2 + cellSize,
+                (Launcher.instance.padding) / 2 + (height / 2) + cellSize,
+                null
+        );
+        if (AppUtils.hasItem(7, resources)) {
+            iconGridView.addView(AppUtils.createItemView(resources, 7, config8));
+        }
+    }
+
+    public RelativeLayout buildLayout() {
+        rootLayout = new RelativeLayout(context);
+        RelativeLayout.LayoutParams rootParams =
+                new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+        // The height fills the parent, and the width is fixed to the screen width.
+        rootLayout.setLayoutParams(rootParams);
+
+        CustomKeyboardView1.setColor(Launcher.instance.getThemeColor());
+        CustomKeyboardView2.setColor(Launcher.instance.getThemeColor());
+
+        RelativeLayout backgroundLayout = new RelativeLayout(context);
+        RelativeLayout.LayoutParams backgroundParams =
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        backgroundLayout.setLayoutParams(backgroundParams);
+        backgroundLayout.setBackgroundColor(0);
+        // Added before the music player view, so everything inside this layer is drawn underneath
+        // the player.
+        rootLayout.addView(backgroundLayout);
+
+        int panelWidth = Launcher.instance.screenWidth;
+        int panelX = Launcher.instance.screenHeight;
+        // The tab panel is 7/20 of the screen height, 672 on a 1920 screen.
+        int panelY = panelX * 7 / 20;
+        int panelHeight = panelX * 5 / 8;
+
+        String shapeFill = Launcher.instance.getThemeColor();
+
+        Typeface typeface = Launcher.instance.getTypeface();
+        ShapePanelView shapePanelParent = new ShapePanelView(context);
+        shapePanelParent.appsLabel = "";
+        shapePanelParent.musicLabel = "";
+        shapePanelParent.touched = false;
+        shapePanelParent.context = context;
+        shapePanelParent.color = shapeFill;
+        shapePanelParent.setOnTouchListener(new LauncherActionTask(shapePanelParent, context, 2));
+        // When both sizes are zero, the paints, path and labels are never set, and the labels stay
+        // empty.
+        if (panelWidth != 0 || panelY != 0) {
+            shapePanelParent.viewWidth = panelWidth;
+            shapePanelParent.viewHeight = panelY;
+            shapePanelParent.typeface = typeface;
+            // Every size in the panel is derived from a unit of 1/60 width. On a 1080-wide screen
+            // that unit is 18, giving 9, 4, 27, 63, 45, 81 and 36 below, with text size 54.
+            shapePanelParent.unit = panelWidth / 60;
+            shapePanelParent.halfUnit = shapePanelParent.unit / 2;
+            shapePanelParent.quarterUnit = shapePanelParent.unit / 4;
+            shapePanelParent.unitAndHalf = shapePanelParent.unit * 3 / 2;
+            shapePanelParent.threeAndHalfUnits = shapePanelParent.unit * 7 / 2;
+            shapePanelParent.twoAndHalfUnits = shapePanelParent.unit * 5 / 2;
+            shapePanelParent.fourAndHalfUnits = shapePanelParent.unit * 9 / 2;
+            shapePanelParent.doubleUnit = shapePanelParent.unit * 2;
+            shapePanelParent.quarterWidth = panelWidth / 4;
+            shapePanelParent.halfWidth = panelWidth / 2;
+            shapePanelParent.threeEighthsWidth = panelWidth * 3 / 8;
+            shapePanelParent.fiveEighthsWidth = panelWidth * 5 / 8;
+            shapePanelParent.threeQuartersWidth = panelWidth * 3 / 4;
+            shapePanelParent.threeQuartersHeight = panelY * 3 / 4;
+            // Flag 1 is Paint.ANTI_ALIAS_FLAG.
+            shapePanelParent.paint = new Paint(1);
+            shapePanelParent.path = new Path();
+            shapePanelParent.textPaint = new TextPaint(1);
+            shapePanelParent.textPaint.setStyle(Paint.Style.FILL);
+            shapePanelParent.textPaint.setColor(-1);
+            shapePanelParent.textPaint.setTextSize(panelWidth / 20);
+            shapePanelParent.textPaint.setTextAlign(Paint.Align.CENTER);
+            shapePanelParent.appsLabel = context.getResources().getString(R.string.apps);
+            shapePanelParent.musicLabel = context.getResources().getString(R.string.music);
+        }
+        tabView = shapePanelParent;
+        RelativeLayout.LayoutParams tabParams = new RelativeLayout.LayoutParams(panelWidth, panelY);
+        // Rule 12 is ALIGN_PARENT_BOTTOM within the background layer.
+        tabParams.addRule(12);
+        tabView.setLayoutParams(tabParams);
+        tabView.setBackgroundColor(0);
+        Launcher.viewRegistry.register(tabView);
+        MusicPlayerView musicPlayerView = (MusicPlayerView) musicHolder.f;
+        View musicRootView = musicPlayerView;
+        RelativeLayout.LayoutParams musicParams = new RelativeLayout.LayoutParams(-1, -1);
+        musicParams.addRule(13);
+        musicRootView.setLayoutParams(musicParams);
+        musicRootView.setBackgroundColor(0);
+        // addView throws if the view already has a parent, so it is detached first. This lets a
+        // rebuild reuse the same player view.
+        if (musicRootView.getParent() != null) {
+            ((ViewGroup) musicRootView.getParent()).removeView(musicRootView);
+        }
+        (rootLayout).addView(musicRootView);
+
+        View musicBaseView = musicPlayerView.getMusicBaseView();
+        View view = musicBaseView;
+        // Replaced by musicBodyParams further down, so these params do not decide the final size.
+        RelativeLayout.LayoutParams baseParams = new RelativeLayout.LayoutParams(-1, -1);
+        baseParams.addRule(13);
+        view.setLayoutParams(baseParams);
+        view.setBackgroundColor(0);
+
+        View musicSongListBackView = musicPlayerView.getMusicSongListBackView();
+        View view2 = musicSongListBackView;
+        RelativeLayout.LayoutParams songListParams = new RelativeLayout.LayoutParams(-1, -1);
+        songListParams.addRule(13);
+        view2.setLayoutParams(songListParams);
+
+        ViewGroup root = (ViewGroup) rootLayout;
+
+        int panel2Width = Launcher.instance.screenWidth;
+        int panel2Height = Launcher.instance.screenHeight * 7 / 20;
+        int halfPanel2Width = panel2Width / 2;
+
+        RelativeLayout bottomPanel = new RelativeLayout(context);
+        RelativeLayout.LayoutParams bottomPanelParams = new RelativeLayout.LayoutParams(panel2Width, panel2Height);
+        bottomPanel.setLayoutParams(bottomPanelParams);
+        // The rule is added after setLayoutParams. It still takes effect because the view keeps
+        // this same params object and is measured only after being added.
+        bottomPanelParams.addRule(12);
+        bottomPanel.setBackgroundColor(0);
+        RelativeLayout.LayoutParams musicBodyParams = new RelativeLayout.LayoutParams(panel2Width, panel2Height);
+        // The player base becomes a bottom-aligned band the size of the tab panel, and its offsets
+        // are reset to zero.
+        musicPlayerView.getMusicBaseView().setLayoutParams(musicBodyParams);
+        musicPlayerView.getMusicBaseView().setY(0);
+        musicPlayerView.getMusicBaseView().setX(0);
+        musicBodyParams.addRule(12);
+        int playButtonSize = Launcher.instance.padding * 4;
+        // Each button container is emptied before new icons are added, so repeated builds do not
+        // stack icons.
+        musicPlayerView.getPlayButtonView().removeAllViews();
+        RelativeLayout playButtonContainer = musicPlayerView.getPlayButtonView();
+        ViewUtils.setLayoutSize(playButtonSize, playButtonSize, playButtonContainer);
+        // With padding 10 each button is 40 square. Play is centred at x 520, previous sits at 28%
+        // (302.4) and next at 65% (702), all at y 40.
+        playButtonContainer.setX((float) panel2Width / 2 - playButtonSize / 2.0F);
+        playButtonContainer.setY(Launcher.instance.padding * 4);
+        RelativeLayout playIconWrapper = new RelativeLayout(context);
+        ViewUtils.setLayoutSize(playButtonSize, playButtonSize, playIconWrapper);
+        playButtonContainer.addView(playIconWrapper, 0);
+        ImageView playIcon = new ImageView(context);
+        playIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        playIcon.setImageResource(R.drawable.play);
+        playIconWrapper.addView(playIcon, 0);
+        musicPlayerView.getNextButtonView().removeAllViews();
+        RelativeLayout nextButtonContainer = musicPlayerView.getNextButtonView();
+        ViewUtils.setLayoutSize(playButtonSize, playButtonSize, nextButtonContainer);
+        nextButtonContainer.setY(Launcher.instance.padding * 4);
+        nextButtonContainer.setX(panel2Width * 65 / 100.0F);
+        RelativeLayout nextIconWrapper = new RelativeLayout(context);
+        ViewUtils.setLayoutSize(playButtonSize, playButtonSize, nextIconWrapper);
+        nextButtonContainer.addView(nextIconWrapper, 0);
+        ImageView nextIcon = new ImageView(context);
+        nextIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        nextIcon.setImageResource(R.drawable.next);
+        nextIconWrapper.addView(nextIcon, 0);
+        musicPlayerView.getPreviousButtonView().removeAllViews();
+        RelativeLayout previousButtonContainer = musicPlayerView.getPreviousButtonView();
+        ViewUtils.setLayoutSize(playButtonSize, playButtonSize, previousButtonContainer);
+        previousButtonContainer.setY(Launcher.instance.padding * 4);
+        previousButtonContainer.setX(panel2Width * 28 / 100.0F);
+        RelativeLayout previousIconWrapper = new RelativeLayout(context);
+        ViewUtils.setLayoutSize(playButtonSize, playButtonSize, previousIconWrapper);
+        previousButtonContainer.addView(previousIconWrapper, 0);
+        ImageView previousIcon = new ImageView(context);
+        previousIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        previousIcon.setImageResource(R.drawable.previous);
+        previousIconWrapper.addView(previousIcon);
+        musicPlayerView.getSongsListButtonView().removeAllViews();
+        RelativeLayout songListButtonContainer = musicPlayerView.getSongsListButtonView();
+        // One ninth of the width, 120 on a 1080 screen. The icon wrapper inside stays at the play
+        // button size.
+        int songListButtonSize = panel2Width / 9;
+        RelativeLayout.LayoutParams songListButtonParams =
+                new RelativeLayout.LayoutParams(songListButtonSize, songListButtonSize);
+        songListButtonContainer.setLayoutParams(songListButtonParams);
+        songListButtonContainer.setY(Launcher.instance.padding * 2);
+        // Same example: 945 - 30 gives x = 915.
+        songListButtonContainer.setX(Launcher.instance.screenWidth * 7 / 8.0F - Launcher.instance.padding * 3);
+        RelativeLayout songListIconWrapper = new RelativeLayout(context);
+        ViewUtils.setLayoutSize(playButtonSize, playButtonSize, songListIconWrapper);
+        songListButtonContainer.addView(songListIconWrapper, 0);
+        ImageView songListIcon = new ImageView(context);
+        songListIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        songListIcon.setImageResource(R.drawable.playlist);
+        songListIconWrapper.addView(songListIcon);
+        // The seek bar is 60% of the width, 648 on a 1080 screen, centred at x 216. Its y uses the
+        // screen height (364.8 on 1920), not the panel height used by the album and name rows.
+        int progressBarWidth = panel2Width * 60 / 100;
+        RelativeLayout.LayoutParams progressBarParams =
+                new RelativeLayout.LayoutParams(progressBarWidth, playButtonSize);
+        musicPlayerView.getSeekBarView().setLayoutParams(progressBarParams);
+        musicPlayerView.getSeekBarView().setY((float) (Launcher.instance.screenHeight * 19) / 100);
+        musicPlayerView.getSeekBarView().setX((float) panel2Width / 2 - progressBarWidth / 2.0F);
+        // Time labels are one seventh of the width (154) and sit on either side of the bar: start
+        // at x 62, end at 864.
+        int songTimeTextWidth = panel2Width / 7;
+        RelativeLayout.LayoutParams songStartTimeParams =
+                new RelativeLayout.LayoutParams(songTimeTextWidth, playButtonSize);
+        musicPlayerView.getSongStartTimeView().setLayoutParams(songStartTimeParams);
+        // Gravity 17 is Gravity.CENTER.
+        musicPlayerView.getSongStartTimeView().setGravity(17);
+        musicPlayerView.getSongStartTimeView().setText("00:00");
+        musicPlayerView.getSongStartTimeView().setTextColor(Color.WHITE);
+        musicPlayerView.getSongStartTimeView().setX((float) panel2Width / 2 - progressBarWidth / 2.0F - songTimeTextWidth);
+        musicPlayerView.getSongStartTimeView().setY((float) (Launcher.instance.screenHeight * 19) / 100);
+        musicPlayerView.getSongStartTimeView().setTypeface(Launcher.instance.getTypeface());
+        RelativeLayout.LayoutParams songEndTimeParams =
+                new RelativeLayout.LayoutParams(songTimeTextWidth, playButtonSize);
+        musicPlayerView.getSongEndTimeView().setLayoutParams(songEndTimeParams);
+        musicPlayerView.getSongEndTimeView().setGravity(17);
+        musicPlayerView.getSongEndTimeView().setText("00:00");
+        musicPlayerView.getSongEndTimeView().setTextColor(-1);
+        musicPlayerView.getSongEndTimeView().setX((float) panel2Width / 2 + progressBarWidth / 2.0F);
+        musicPlayerView.getSongEndTimeView().setY((float) (Launcher.instance.screenHeight * 19) / 100);
+        musicPlayerView.getSongEndTimeView().setTypeface(Launcher.instance.getTypeface());
+        RelativeLayout albumButtonContainer = musicPlayerView.getAlbumButtonView();
+        // A 180 square on a 1080 screen. On a 1920 screen it sits at x 810 and y 161.28 within the
+        // 672-high panel.
+        int albumSize = Launcher.instance.screenWidth / 6;
+        RelativeLayout.LayoutParams albumParams =
+                new RelativeLayout.LayoutParams(albumSize, albumSize);
+        albumButtonContainer.setLayoutParams(albumParams);
+        albumButtonContainer.setY((float) (panel2Height * 24) / 100);
+        albumButtonContainer.setX((float) (panel2Width * 3) / 4);
+        int innerCircleSize = Launcher.instance.screenWidth / 6;
+        CircleView albumBackground = new CircleView(innerCircleSize, innerCircleSize, context, Launcher.instance.getThemeColor());
+        songListIconWrapper.setLayoutParams(new RelativeLayout.LayoutParams(playButtonSize, playButtonSize));
+        albumBackground.setBackgroundColor(0);
+        // The circle is registered with the view registry, like the other themed views.
+        Launcher.viewRegistry.register(albumBackground);
+        albumButtonContainer.addView(albumBackground, 0);
+        int albumIconPadding = Launcher.instance.padding / 4;
+        ImageView albumIcon = new ImageView(context);
+        albumIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        albumIcon.setPadding(albumIconPadding, albumIconPadding, albumIconPadding, albumIconPadding);
+        albumIcon.setImageResource(R.drawable.music_node);
+        albumBackground.addView(albumIcon, 0);
+        RelativeLayout.LayoutParams singerNameParams =
+                new RelativeLayout.LayoutParams(progressBarWidth, playButtonSize);
+        musicPlayerView.getSingerNameView().setLayoutParams(singerNameParams);
+        musicPlayerView.getSingerNameView().setText(context.getResources().getString(R.string.Unknown));
+        musicPlayerView.getSingerNameView().setTextColor(Color.WHITE);
+        // A TextView marquee scrolls only when the text is single-line and the view is selected or
+        // focused, hence setSelected(true) and setSingleLine(true).
+        musicPlayerView.getSingerNameView().setMaxLines(1);
+        musicPlayerView.getSingerNameView().setMarqueeRepeatLimit(5000);
+        musicPlayerView.getSingerNameView().setSelected(true);
+        musicPlayerView.getSingerNameView().setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        musicPlayerView.getSingerNameView().setSingleLine(true);
+        // Gravity 16 is Gravity.CENTER_VERTICAL.
+        musicPlayerView.getSingerNameView().setGravity(16);
+        // The singer row is at 30% and the song row at 40% of the panel height (201.6 and 268.8),
+        // both at 10% of the width.
+        musicPlayerView.getSingerNameView().setY((float) (panel2Height * 3) / 10);
+        musicPlayerView.getSingerNameView().setX((float) (panel2Width * 10) / 100);
+        musicPlayerView.getSingerNameView().setTypeface(Launcher.instance.getTypeface());
+        RelativeLayout.LayoutParams songNameParams =
+                new RelativeLayout.LayoutParams(progressBarWidth, playButtonSize);
+        musicPlayerView.getSongNameView().setLayoutParams(songNameParams);
+        musicPlayerView.getSongNameView().setText(context.getResources().getString(R.string.Unknown));
+        musicPlayerView.getSongNameView().setTextColor(Color.WHITE);
+        musicPlayerView.getSongNameView().setMaxLines(1);
+        musicPlayerView.getSongNameView().setMarqueeRepeatLimit(5000);
+        musicPlayerView.getSongNameView().setSelected(true);
+        musicPlayerView.getSongNameView().setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        musicPlayerView.getSongNameView().setSingleLine(true);
+        musicPlayerView.getSongNameView().setGravity(16);
+        musicPlayerView.getSongNameView().setY((float) (panel2Height * 40) / 100);
+        musicPlayerView.getSongNameView().setX((float) (panel2Width * 10) / 100);
+        musicPlayerView.getSongNameView().setTypeface(Launcher.instance.getTypeface());
+        // Added after the player view, so it is drawn above it.
+        root.addView(bottomPanel);
+
+        // The tab panel goes into the background layer, beneath the player.
+        backgroundLayout.addView(tabView);
+
+        int forecastWidth = Launcher.instance.screenWidth;
+        int forecastHeight = Launcher.instance.screenHeight * 3 / 5;
+        String forecastColor = Launcher.instance.getThemeColor();
+        Typeface forecastTypeface = Launcher.instance.getTypeface();
+        // Same 1/60-width unit as the tab panel. With a 1080 by 1920 screen, the forecast is 1152
+        // high and the unit is 18.
+        int forecastUnit = forecastWidth / 60;
+        RelativeLayout forecastLayout = new RelativeLayout(context);
+        forecastLayout.setLayoutParams(new RelativeLayout.LayoutParams(forecastWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        forecastLayout.setBackgroundColor(0);
+
+        ForecastView forecastView = new ForecastView(context);
+        forecastView.label = "";
+        forecastView.touched = false;
+        forecastView.color = forecastColor;
+        forecastView.setOnTouchListener(new ForecastTouchListener(forecastView, context, forecastHeight, 0));
+        if (forecastWidth != 0 || forecastHeight != 0) {
+            forecastView.viewWidth = forecastWidth;
+            forecastView.viewHeight = forecastHeight;
+            forecastView.unit = forecastUnit;
+            forecastView.typeface = forecastTypeface;
+            int doubleUnit = forecastView.doubleUnit = forecastUnit * 2;
+            // The chained assignment sets tripleUnit to 54, then unitAndHalf to 27.
+            int unitAndHalf = forecastView.unitAndHalf = (forecastView.tripleUnit = forecastUnit * 3) / 2;
+            forecastView.twoAndHalfUnits = forecastUnit * 5 / 2;
+            forecastView.fifthWidth = forecastWidth / 5;
+            forecastView.sixthWidth = forecastWidth / 6;
+            forecastView.ninthWidth = forecastWidth / 9;
+            int sevenEighthsHeight = forecastView.sevenEighthsHeight = forecastHeight * 7 / 8;
+            int eighteenthHeight = forecastHeight / 18;
+            // Same example: (1152 - 27 - (1008 - 36)) / 2 = 76. Here 1008 - 36 matches the menu
+            // button's y set further down.
+            forecastView.verticalOffset = (forecastHeight - unitAndHalf - (sevenEighthsHeight - doubleUnit)) / 2;
+            forecastView.paint = new Paint(1);
+            forecastView.path = new Path();
+            forecastView.label = "G";
+            forecastView.textPaint = new TextPaint(1);
+            forecastView.textPaint.setStyle(Paint.Style.FILL);
+            forecastView.textPaint.setTextAlign(Paint.Align.CENTER);
+            forecastView.textPaint.setTextSize(forecastView.twoAndHalfUnits);
+            forecastView.textPaint.setColor(-1);
+        }
+        forecastView.setLayoutParams(new RelativeLayout.LayoutParams(forecastWidth, forecastHeight));
+        forecastView.setBackgroundColor(0);
+        Launcher.viewRegistry.register(forecastView);
+        forecastLayout.addView(forecastView);
+
+        // One sixth of the forecast height, 192 in the same example. No position is set, so the
+        // date sits at the top left of the forecast layout, over the forecast view.
+        int dateHeight = forecastHeight / 6;
+        DateView dateView = new DateView(context);
+        dateView.firstText = "";
+        dateView.secondText = "";
+        dateView.thirdText = "";
+        dateView.touched = false;
+        dateView.color = forecastColor;
+        dateView.setOnTouchListener(new WidgetTouchHandler(dateView, context, forecastWidth, dateHeight, 1));
+        if (forecastWidth != 0 || dateHeight != 0) {
+            dateView.viewWidth = forecastWidth;
+            dateView.viewHeight = dateHeight;
+            dateView.unit = forecastUnit;
+            dateView.typeface = forecastTypeface;
+            dateView.doubleUnit = forecastUnit * 2;
+            dateView.twoAndHalfUnits = forecastUnit * 5 / 2;
+            dateView.quarterWidth = forecastWidth / 4;
+            dateView.threeEighthsWidth = forecastWidth * 3 / 8;
+            dateView.fiveEighthsWidth = forecastWidth * 5 / 8;
+            dateView.sixthWidth = forecastWidth / 6;
+            dateView.paint = new Paint(1);
+            dateView.path = new Path();
+            dateView.textPaint = new Paint(1);
+            dateView.textPaint.setStyle(Paint.Style.FILL);
+            dateView.textPaint.setTextAlign(Paint.Align.CENTER);
+            dateView.textPaint.setTextSize(dateView.twoAndHalfUnits);
+            dateView.textPaint.setColor(-1);
+        }
+        dateView.setLayoutParams(new RelativeLayout.LayoutParams(forecastWidth, dateHeight));
+        dateView.setBackgroundColor(0);
+        // Stored in a dedicated registry field rather than through register().
+        Launcher.viewRegistry.dateView = dateView;
+        forecastLayout.addView(dateView);
+
+        // Same example: the menu button is 144 wide and 153 high. The icon bounds are its centre
+        // plus or minus a third, so they span 24 to 120 by 25 to 127.
+        int menuWidth = forecastHeight / 8;
+        int menuHeight = forecastUnit / 2 + menuWidth;
+        DrawableView appMenuBtn = new DrawableView(context);
+        appMenuBtn.touched = false;
+        appMenuBtn.setOnTouchListener(new WidgetTouchHandler(appMenuBtn, context, menuWidth, menuHeight, 0));
+        if (menuWidth != 0 || menuHeight != 0) {
+            int centerX = menuWidth / 2;
+            int centerY = menuHeight / 2;
+            int thirdWidth = menuWidth / 3;
+            int thirdHeight = menuHeight / 3;
+            appMenuBtn.drawable = appMenuBtn.getResources().getDrawable(R.drawable.dots_vertical);
+            appMenuBtn.drawable.setBounds(centerX - thirdWidth, centerY - thirdHeight, centerX + thirdWidth, centerY + thirdHeight);
+        }
+        appMenuBtn.setLayoutParams(new RelativeLayout.LayoutParams(menuWidth, menuHeight));
+        appMenuBtn.setBackgroundColor(0);
+        float forecastWidthF = forecastWidth;
+        // Same example: the button sits at x about 916.7 and y 972, which is seven eighths of the
+        // height minus two units.
+        appMenuBtn.setX(forecastWidthF - forecastWidthF / 7.0F - forecastUnit / 2.0F);
+        appMenuBtn.setY(forecastHeight * 7 / 8.0F - forecastUnit * 2);
+        Launcher.viewRegistry.register(appMenuBtn);
+        forecastLayout.addView(appMenuBtn);
+        backgroundLayout.addView(forecastLayout);
+
+        // No position is set, so the battery widget sits at the top left of the background layer.
+        BatteryView batteryView = new BatteryView(Launcher.instance.screenWidth * 3 / 8, Launcher.instance.screenHeight / 6, context, Launcher.instance.getTypeface(), Launcher.instance.getThemeColor());
+        batteryView.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth * 3 / 8, Launcher.instance.screenHeight / 6));
+        batteryView.setBackgroundColor(0);
+        Launcher.viewRegistry.batteryView = batteryView;
+        backgroundLayout.addView(batteryView);
+
+        StorageView storageView = new StorageView(context, Launcher.instance.screenWidth / 3, Launcher.instance.screenHeight / 7, Launcher.instance.getThemeColor(), Launcher.instance.getTypeface());
+        storageView.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth / 3, Launcher.instance.screenHeight / 7));
+        // Placed in the right third of the screen, near the top (y 64 on a 1920 screen).
+        storageView.setX((float) (Launcher.instance.screenWidth * 2) / 3);
+        storageView.setY(Launcher.instance.screenHeight / 30.0F);
+        storageView.setBackgroundColor(0);
+        Launcher.viewRegistry.storageView = storageView;
+        backgroundLayout.addView(storageView);
+
+        Launcher.instance.getThemeColor();
+        WeatherView weatherView = new WeatherView(context, Launcher.instance.screenWidth / 2, (Launcher.instance.screenHeight / 6), Launcher.instance.getTypeface(), prefs);
+        RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth / 2, (Launcher.instance.screenHeight / 6));
+        weatherView.setLayoutParams(weatherParams);
+        weatherView.setBackgroundColor(0);
+        weatherParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        // The product is divided as ints before the cast, so any fraction is dropped. 1920 gives
+        // exactly 864.
+        weatherView.setY((float) (Launcher.instance.screenHeight * 45 / 100));
+        LauncherViewRegistry registry = Launcher.viewRegistry;
+        // The list is created on first use. Each build appends another weather view, and earlier
+        // ones stay in the list.
+        if (registry.weatherViews == null) {
+            registry.weatherViews = new ArrayList<>();
+        }
+        registry.weatherViews.add(weatherView);
+        backgroundLayout.addView(weatherView);
+
+        int clockWidth = Launcher.instance.screenWidth * 3 / 4 + Launcher.instance.padding * 2;
+        int clockHeight = ViewUtils.scaleAndAdd(Launcher.instance.screenHeight, 3, 8, Launcher.instance.padding * 2);
+        int clockX = Launcher.instance.screenWidth / 8 - Launcher.instance.padding;
+        int clockY = ViewUtils.scaleAndAdd(Launcher.instance.padding, 5, 2, Launcher.instance.screenHeight / 8);
+        String clockColor = Launcher.instance.getThemeColor();
+        Typeface clockTypeface = Launcher.instance.getTypeface();
+        // This clock view is the same view that layoutIcons fills with icons 4 to 7.
+        iconGridView = new ClockView(clockWidth, clockHeight, context, clockTypeface, clockColor);
+        iconGridView.setLayoutParams(new RelativeLayout.LayoutParams(clockWidth, clockHeight));
+        iconGridView.setX(clockX);
+        iconGridView.setY(clockY);
+        iconGridView.setBackgroundColor(0);
+        Launcher.viewRegistry.clockView = iconGridView;
+        int clockThird = clockWidth / 3;
+        // Same example: 830 / 3 + 10 gives a 286 diameter. That makes strokeUnit 7 and unit 9,
+        // with 36, 45 and 63 below, a radius of 143 - 4 = 139, and fractions 27, 23 and 19.
+        int circleDiameter = clockThird + Launcher.instance.padding;
+        CircleProgressView progressCircle = new CircleProgressView(context);
+        progressCircle.touched = false;
+        progressCircle.hsv = new float[3];
+        progressCircle.moving = false;
+        progressCircle.color = clockColor;
+        progressCircle.setOnTouchListener(new DragTouchListener(progressCircle, context, circleDiameter, circleDiameter, context, 0));
+        if (circleDiameter != 0 && circleDiameter != 0) {
+            progressCircle.strokeUnit = circleDiameter / 40;
+            int unit = circleDiameter / 30;
+            progressCircle.unit = unit;
+            progressCircle.fourUnits = unit * 4;
+            progressCircle.fiveUnits = unit * 5;
+            progressCircle.sevenUnits = unit * 7;
+            progressCircle.radius = 0;
+            int center = circleDiameter / 2;
+            int radius = center - unit / 2;
+            progressCircle.radius = radius;
+            progressCircle.radiusFifth = radius / 5;
+            progressCircle.radiusSixth = radius / 6;
+            progressCircle.radiusSeventh = radius / 7;
+            progressCircle.centerX = center;
+            progressCircle.centerY = center;
+            progressCircle.ringPaint = new Paint(1);
+            int strokeUnit = progressCircle.strokeUnit;
+            // Same example: 7 / 2 + 14 gives a stroke width of 17.
+            progressCircle.ringPaint.setStrokeWidth(strokeUnit / 2 + strokeUnit * 2);
+            // -16777216 is Color.BLACK.
+            progressCircle.ringPaint.setColor(-16777216);
+            Paint.Style style = Paint.Style.FILL;
+            progressCircle.thickPaint = com.google.android.gms.internal.measurement.a_2.h(progressCircle.ringPaint, style, 1);
+            progressCircle.thickPaint.setStrokeWidth(6.0F);
+            progressCircle.thickPaint.setColor(-16777216);
+            progressCircle.mediumPaint = com.google.android.gms.internal.measurement.a_2.h(progressCircle.thickPaint, style, 1);
+            progressCircle.mediumPaint.setStrokeWidth(4.0F);
+            progressCircle.mediumPaint.setColor(-16777216);
+            progressCircle.thinPaint = com.google.android.gms.internal.measurement.a_2.h(progressCircle.mediumPaint, style, 1);
+            progressCircle.thinPaint.setStrokeWidth(3.0F);
+            progressCircle.thinPaint.setColor(-16777216);
+            progressCircle.linePaint = com.google.android.gms.internal.measurement.a_2.h(progressCircle.thinPaint, style, 1);
+            progressCircle.linePaint.setStrokeWidth(progressCircle.unit / 2);
+        }
+        // Must equal circleDiameter, since the touch listener above was given that size.
+        int circleSize = clockThird + Launcher.instance.padding;
+        RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(circleSize, circleSize);
+        progressCircle.setLayoutParams(circleParams);
+        // Rule 13 is CENTER_IN_PARENT, which centres the ring in the clock.
+        circleParams.addRule(13);
+        progressCircle.setBackgroundColor(0);
+        Launcher.viewRegistry.register(progressCircle);
+        iconGridView.addView(progressCircle);
+        backgroundLayout.addView(iconGridView);
+
+        RelativeLayout bottomClickArea = new RelativeLayout(context);
+        bottomClickArea.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth / 6, Launcher.instance.screenHeight * 6 / 100));
+        // getLayoutParams returns the object just set, so these rules apply to it. The area is one
+        // sixth wide and 6% high, centred at the bottom.
+        RelativeLayout.LayoutParams bottomClickParams = (RelativeLayout.LayoutParams) bottomClickArea.getLayoutParams();
+        bottomClickParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        bottomClickParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bottomClickArea.setBackgroundColor(0);
+        backgroundLayout.addView(bottomClickArea);
+        bottomClickArea.setOnClickListener(new ClickActionListener(this, 19));
+
+        // This must run last, because it adds icons into tabView and iconGridView, which are
+        // assigned above.
+        layoutIcons();
+        return rootLayout;
+    }
+
+    /**
+     * width and height are the icon cell size, and x and y its offset in the parent. constraints
+     * is used as the layout rules and may be null, as it is for the clock icons. Theme colour,
+     * typeface and icon style are read fresh on each call. Labels are off, and both click and long
+     * click are enabled.
+     */
+    public final IconConfig createIconConfig(int width, int height, int x, int y, int[] constraints) {
+        IconConfig iconConfig = new IconConfig();
+        iconConfig.width = width;
+        iconConfig.height = height;
+        iconConfig.padding = Launcher.instance.padding;
+        iconConfig.widthPercent = 100;
+        iconConfig.heightPercent = 100;
+        iconConfig.iconWidthPercent = 75;
+        iconConfig.iconHeightPercent = 75;
+        iconConfig.iconStyle = Launcher.instance.getIconStyle();
+        iconConfig.textColor = "FFFFFF";
+        iconConfig.typeface = Launcher.instance.getTypeface();
+        iconConfig.themeColor = Launcher.instance.getThemeColor();
+        iconConfig.showLabel = false;
+        iconConfig.x = x;
+        iconConfig.y = y;
+        iconConfig.textSizePercent = 80;
+        iconConfig.layoutRules = constraints;
+        iconConfig.enableClick = true;
+        iconConfig.enableLongClick = true;
+        return iconConfig;
+    }
+}

@@ -1,0 +1,105 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+
+import com.lw.nextgeneartion2.launcher.Launcher;
+import com.lw.nextgeneartion2.launcher.R;
+
+import core.ActionTask;
+import core.AppUtils;
+import core.PrefsHolder;
+import weather.WeatherUtils;
+
+/**
+ * Handles touches on a ClockView with two hit boxes: one opens alarms or the chosen clock app, the
+ * other opens weather.
+ */
+public final class ClockTouchHandler extends ActionTask {
+    public final ClockView owner;
+    public final Context context;
+    public final int height;
+
+    /**
+     * The first context goes to the superclass. The second is kept for the package lookup and
+     * startActivity.
+     */
+    public ClockTouchHandler(ClockView clock, Context context, Context context1, int height) {
+        super(context);
+        owner = clock;
+        this.context = context1;
+        this.height = height;
+    }
+
+    @Override
+    public final void onBind() {
+        com.google.android.gms.common.internal.n_2 bindEvent = new com.google.android.gms.common.internal.n_2().a("CLOCK");
+        ClockView clock = owner;
+        clock.getClass();
+        AppUtils.postEvent(bindEvent, "BIND_VIEW");
+    }
+
+    @Override
+    public final void onTap() {
+        Launcher.instance.performGesture(5);
+    }
+
+    @Override
+    public final void onTouch(MotionEvent event) {
+        // Action 0 is ACTION_DOWN.
+        if (event.getAction() == 0) {
+            ClockView clock = owner;
+            clock.touchX = event.getX();
+            float touchY = event.getY();
+            clock.touchY = touchY;
+            int twoStroke = 2 * clock.stroke;
+            float touchX = clock.touchX;
+            // Band of ±2*stroke around center; e.g. stroke 5 and center 200 accept x between 190
+            // and 210, exclusive.
+            if (touchX > clock.center - twoStroke && touchY > clock.quarterHeight - twoStroke && touchX < clock.center + twoStroke && touchY < clock.quarterHeight + clock.unit * 2) {
+                if (PrefsHolder.getInstance().prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
+                    AppUtils.launchPackage(PrefsHolder.getInstance().prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
+                } else {
+                    // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a
+                    // non-Activity context. The resolveActivity check avoids
+                    // ActivityNotFoundException when nothing handles the intent.
+                    Intent intent = new Intent("android.intent.action.SHOW_ALARMS");
+                    intent.addFlags(0x10000000);
+                    if (context.getPackageManager().resolveActivity(intent, 0) != null) {
+                        context.startActivity(intent);
+                    }
+                }
+            }
+
+            // Checked separately from the first box, over the same horizontal band, for y from 3/4
+            // of the height up to height.
+            if (clock.touchX > clock.center - 2 * clock.stroke && clock.touchY > 3 * height / 4 && clock.touchX < clock.center + 2 * clock.stroke && clock.touchY < height) {
+                Launcher.instance.prepareOverlay();
+                com.google.android.gms.common.internal.n_2 text = WeatherUtils.createWeatherEvent();
+                AppUtils.postEvent(text, "WEATHER");
+                AppUtils.finishAction();
+            }
+        }
+    }
+
+    @Override
+    public final void onFlingUp() {
+        Launcher.instance.performGesture(1);
+    }
+
+    @Override
+    public final void onFlingRight() {
+        Launcher.instance.performGesture(4);
+    }
+
+    @Override
+    public final void onFlingLeft() {
+        Launcher.instance.performGesture(2);
+    }
+
+    @Override
+    public final void onFlingDown() {
+        Launcher.instance.performGesture(3);
+    }
+}

@@ -1,0 +1,188 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import com.lw.nextgeneartion2.launcher.Launcher;
+import com.lw.nextgeneartion2.launcher.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import core.ActionTask;
+import core.AppUtils;
+import core.PrefsHolder;
+import ui.ViewUtils;
+
+/**
+ * Mode 0 expects a DrawableView target; any other mode casts to DateView and throws
+ * ClassCastException for other views. Taps map to gesture 5; flings up, left, down and right map
+ * to 1, 2, 3 and 4.
+ */
+public final class ShortcutTouchHandler extends ActionTask {
+    public final int mode;
+    public final RelativeLayout target;
+    public final int width;
+    public final int height;
+
+    public ShortcutTouchHandler(RelativeLayout view, Context context, int width, int height, int mode) {
+        super(context);
+        this.mode = mode;
+        target = view;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onBind() {
+        RelativeLayout view = target;
+        switch (mode) {
+            default:
+                DateView dateView = (DateView) view;
+                // getClass() throws NullPointerException here when the target is null.
+                dateView.getClass();
+                // Non-zero modes post "BIND_VIEW" built from the string "CALENDER"; mode 0 shows
+                // the bind menu instead.
+                com.google.android.gms.common.internal.n_2 text = new com.google.android.gms.common.internal.n_2().a("CALENDER");
+                AppUtils.postEvent(text, "BIND_VIEW");
+                break;
+            case 0:
+                ((DrawableView) view).getClass();
+                Launcher.instance.getClass();
+                Launcher.showBindMenu();
+                break;
+        }
+    }
+
+    @Override
+    public final void onTap() {
+        switch (mode) {
+            default:
+
+                Launcher.instance.performGesture(5);
+                break;
+            case 0:
+                Launcher.instance.performGesture(5);
+                break;
+        }
+    }
+
+    @Override
+    public final void onTouch(MotionEvent event) {
+        int height = this.height;
+        int width = this.width;
+        RelativeLayout view = target;
+        switch (mode) {
+            default:
+                DateView dateView = (DateView) view;
+                // Action 0 is MotionEvent.ACTION_DOWN; other actions do nothing.
+                if (event.getAction() == 0) {
+                    dateView.touchX = event.getX();
+                    float touchY = event.getY();
+                    dateView.getClass();
+                    // The hit box starts at one third of the width and ends at the
+                    // ViewUtils.scaleAndOffset bound. Vertical bounds are exclusive 0 to height.
+                    if (dateView.touchX > width / 3 && touchY > 0 && dateView.touchX < ViewUtils.scaleAndOffset(width, 2, 3, 2 * dateView.tileSize) && touchY < height) {
+                        // A calendar package saved in preferences takes precedence over the
+                        // built-in list.
+                        if (PrefsHolder.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
+                            AppUtils.launchPackage(PrefsHolder.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
+                        } else {
+                            // LinkedHashMap keeps insertion order, so packages are checked in the
+                            // listed order. The values are never read.
+                            LinkedHashMap<String, String> text = new LinkedHashMap<>();
+                            text.put("com.google.android.calendar", "Calendar");
+                            text.put("com.android.calendar", "Calendar");
+                            text.put("com.samsung.android.calendar", "Calendar");
+                            text.put("com.bbk.calendar", "Calendar");
+                            text.put("com.xiaomi.calendar", "Calendar");
+                            try {
+                                PackageManager packageManager = ((Context) Launcher.instance).getPackageManager();
+                                for (Map.Entry<String, String> entry : text.entrySet()) {
+                                    String key = entry.getKey();
+                                    try {
+                                        // getPackageInfo throws NameNotFoundException for packages
+                                        // that aren't installed, and those are skipped.
+                                        packageManager.getPackageInfo(key, 0);
+                                    } catch (PackageManager.NameNotFoundException e) {
+                                        continue;
+                                    }
+                                    com.bumptech.glide.k_2 appInfo = new com.bumptech.glide.k_2();
+                                    appInfo.g = key;
+                                    appInfo.e = false;
+                                    AppUtils.launchApp(appInfo, null);
+                                }
+                            } catch (Exception e) {
+                            }
+                        }
+                        // A hit inside the box ends handling without reaching the break.
+                        return;
+                    }
+                }
+                break;
+            case 0:
+                if (event.getAction() == 0) {
+                    DrawableView drawableView = (DrawableView) view;
+                    drawableView.touchX = event.getX();
+                    float touchY2 = event.getY();
+                    drawableView.getClass();
+                    float touchX = drawableView.touchX;
+                    // Bounds are exclusive, so touches exactly on an edge are ignored.
+                    if (touchX > 0 && touchY2 > 0 && touchX < width && touchY2 < height) {
+                        AppUtils.handleIconTap();
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onFlingUp() {
+        switch (mode) {
+            default:
+                Launcher.instance.performGesture(1);
+                return;
+            case 0:
+                Launcher.instance.performGesture(1);
+                return;
+        }
+    }
+
+    @Override
+    public final void onFlingRight() {
+        switch (mode) {
+            default:
+                Launcher.instance.performGesture(4);
+                return;
+            case 0:
+                Launcher.instance.performGesture(4);
+                return;
+        }
+    }
+
+    @Override
+    public final void onFlingLeft() {
+        switch (mode) {
+            default:
+                Launcher.instance.performGesture(2);
+                return;
+            case 0:
+                Launcher.instance.performGesture(2);
+                return;
+        }
+    }
+
+    @Override
+    public final void onFlingDown() {
+        switch (mode) {
+            default:
+                Launcher.instance.performGesture(3);
+                return;
+            case 0:
+                Launcher.instance.performGesture(3);
+                return;
+        }
+    }
+}

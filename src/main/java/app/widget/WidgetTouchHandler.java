@@ -1,0 +1,172 @@
+package app.widget;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import com.lw.nextgeneartion2.launcher.Launcher;
+
+import core.ActionTask;
+import core.AppState;
+import core.AppUtils;
+import weather.WeatherUtils;
+
+/**
+ * Touch behaviour for two views. Mode 0 expects a ForecastView and any other mode a WeatherView.
+ * Swipe, click and long-press act the same in every mode; only onTouch differs.
+ */
+public final class WidgetTouchHandler extends ActionTask 
+{
+    public final RelativeLayout layout;
+    public final int mode;
+    public final int size;
+
+    public WidgetTouchHandler(RelativeLayout layout, Context context, int size, int mode) 
+    {
+        super(context);
+        this.mode = mode;
+        this.layout = layout;
+        this.size = size;
+    }
+
+    @Override
+    public final void onSwipeRight() 
+    {
+        // Both branches call the same code, so mode has no effect here. Codes are 4 right, 1 left,
+        // 2 up, 3 down and 5 click.
+        switch(mode) 
+        {
+            case 0:
+                Launcher.instance.handleGesture(4);
+                return;
+            
+            default:
+                Launcher.instance.handleGesture(4);
+                return;
+        }
+    }
+
+    @Override
+    public final void onSwipeLeft() 
+    {
+        switch(mode) 
+        {
+            case 0:
+                Launcher.instance.handleGesture(1);
+                return;
+            
+            default:
+                Launcher.instance.handleGesture(1);
+                return;
+        }
+    }
+
+    @Override
+    public final void onSwipeUp() 
+    {
+        switch(mode) 
+        {
+            case 0:
+                Launcher.instance.handleGesture(2);
+                return;
+            
+            default:
+                Launcher.instance.handleGesture(2);
+                return;
+        }
+    }
+
+    @Override
+    public final void onSwipeDown() 
+    {
+        switch(mode) 
+        {
+            case 0:
+                Launcher.instance.handleGesture(3);
+                return;
+            
+            default:
+                Launcher.instance.handleGesture(3);
+                return;
+        }
+    }
+
+    @Override
+    public final void onClick() 
+    {
+        switch(mode) 
+        {
+            case 0:
+                Launcher.instance.handleGesture(5);
+                return;
+            
+            default:
+                Launcher.instance.handleGesture(5);
+                return;
+        }
+    }
+
+    @Override
+    public final void onLongPress() 
+    {
+        switch(mode) 
+        {
+            case 0:
+                Launcher.handleLongPress();
+                return;
+            
+            default:
+                int defaultSize = WeatherView.DEFAULT_SIZE;
+                Launcher.handleLongPress();
+                return;
+        }
+    }
+
+    @Override
+    public final void onTouch(MotionEvent event) 
+    {
+        RelativeLayout layout = this.layout;
+        int size = this.size;
+        
+        switch(mode) 
+        {
+            case 0:
+                // Only ACTION_DOWN acts, so the launch fires on press rather than on release.
+                if(event.getAction() == MotionEvent.ACTION_DOWN) 
+                {
+                    // Mode 0 requires layout to be a ForecastView. Any other type throws
+                    // ClassCastException on the first press.
+                    ForecastView forecast = (ForecastView) layout;
+                    forecast.touchX = event.getX();
+                    float touchY = event.getY();
+                    // Touch on the search area opens the Google search app
+                    if(forecast.touchX > forecast.textInset && touchY > (size * 12) / 14 && forecast.touchX < (forecast.cornerSize + forecast.cornerSize) && touchY < size - forecast.gap) 
+                    {
+                        com.bumptech.glide.k_2 request = new com.bumptech.glide.k_2();
+                        request.g = "com.google.android.googlequicksearchbox";
+                        AppUtils.launchApp(request, null);
+                    }
+                }
+                return;
+            
+            default:
+                if(event.getAction() == MotionEvent.ACTION_DOWN) 
+                {
+                    // This branch requires layout to be a WeatherView.
+                    WeatherView weather = (WeatherView) layout;
+                    weather.ratio = event.getX();
+                    float touchY = event.getY();
+                    
+                    // Touch near the center opens the weather screen
+                    if(weather.ratio > weather.centerX - 2 * weather.lineOffset && touchY > 0 && weather.ratio < weather.centerX + 2 * weather.lineOffset && touchY < size) 
+                    {
+                        AppState state = AppUtils.state;
+                        Launcher.instance.prepareLaunch();
+                        AppUtils.openScreen(WeatherUtils.getScreen(), "WEATHER");
+                        AppUtils.refresh();
+                    }
+                }
+                return;
+        }
+    }
+}
