@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 import com.lw.nextgeneartion2.launcher.Launcher;
 import com.lw.nextgeneartion2.launcher.R;
 
-import core.AppUtils;
+import app.core.AppUtils;
 import drawing.PaintUtils;
 import refresh.Refreshable;
-import ui.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Battery gauge drawn on the canvas: a full ring, a level arc, a filled wedge and an outer arc,
@@ -163,29 +163,29 @@ public final class BatteryView extends RelativeLayout implements Refreshable {
 
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
-        ViewUtils.setColor(new StringBuilder("#"), colorHex, paint);
+        ViewUtils.applyColor(new StringBuilder("#"), colorHex, paint);
         arcBounds.set(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius, centerY + innerRadius);
         // Android angles run clockwise from 3 o'clock, so 270 starts at the top.
         canvas.drawArc(arcBounds, 270, 360, false, paint);
 
         paint.setStrokeWidth(4 * unit);
         // With a six-digit colorHex, the "#99" prefix forms an #AARRGGBB string with alpha 0x99.
-        ViewUtils.setColor(new StringBuilder("#99"), colorHex, paint);
+        ViewUtils.applyColor(new StringBuilder("#99"), colorHex, paint);
         arcBounds.set(centerX - ringRadius, centerY - ringRadius, centerX + ringRadius, centerY + ringRadius);
         canvas.drawArc(arcBounds, 270, sweepAngle, false, paint);
 
-        ViewUtils.setColor(new StringBuilder("#"), colorHex, paint);
+        ViewUtils.applyColor(new StringBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         // useCenter=true turns the same sweep into a filled wedge inside the ring.
         canvas.drawArc(arcBounds, 270, sweepAngle, true, paint);
 
-        ViewUtils.setColor(new StringBuilder("#66"), colorHex, paint);
+        ViewUtils.applyColor(new StringBuilder("#66"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(thinStrokeWidth);
         arcBounds.set(centerX - outerRadius, centerY - outerRadius, centerX + outerRadius, centerY + outerRadius);
         canvas.drawArc(arcBounds, 270, sweepAngle, false, paint);
 
-        ViewUtils.setColor(new StringBuilder("#"), colorHex, paint);
+        ViewUtils.applyColor(new StringBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import drawing.PaintUtils;
 import theme.Themeable;
-import ui.ViewUtils;
+import app.util.ViewUtils;
 import launcher.events.LauncherActionTask;
 
 /**
@@ -68,7 +68,7 @@ public final class CircleView extends RelativeLayout implements Themeable {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        ViewUtils.setColor(PaintUtils.styleAndPrefix(paint, Paint.Style.FILL, "#"), text, paint);
+        ViewUtils.applyColor(PaintUtils.applyStyle(paint, Paint.Style.FILL, "#"), text, paint);
         // The radius comes from the width only, while the center is also centered vertically in
         // height.
         canvas.drawCircle(diameter / 2, height / 2, diameter / 2 - inset, paint);

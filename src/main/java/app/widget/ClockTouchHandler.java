@@ -8,8 +8,8 @@ import com.lw.nextgeneartion2.launcher.Launcher;
 import com.lw.nextgeneartion2.launcher.R;
 
 import core.ActionTask;
-import core.AppUtils;
-import core.PrefsHolder;
+import app.core.AppUtils;
+import app.core.PrefsHolder;
 import weather.WeatherUtils;
 
 /**
@@ -33,7 +33,7 @@ public final class ClockTouchHandler extends ActionTask {
     }
 
     @Override
-    public final void onBind() {
+    public final void onLongPress() {
         com.google.android.gms.common.internal.n_2 bindEvent = new com.google.android.gms.common.internal.n_2().a("CLOCK");
         ClockView clock = owner;
         clock.getClass();
@@ -84,22 +84,22 @@ public final class ClockTouchHandler extends ActionTask {
     }
 
     @Override
-    public final void onFlingUp() {
+    public final void onSwipeUp() {
         Launcher.instance.performGesture(1);
     }
 
     @Override
-    public final void onFlingRight() {
+    public final void onSwipeRight() {
         Launcher.instance.performGesture(4);
     }
 
     @Override
-    public final void onFlingLeft() {
+    public final void onSwipeLeft() {
         Launcher.instance.performGesture(2);
     }
 
     @Override
-    public final void onFlingDown() {
+    public final void onSwipeDown() {
         Launcher.instance.performGesture(3);
     }
 }

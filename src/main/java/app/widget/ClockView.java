@@ -14,8 +14,8 @@ import androidx.activity.i_2;
 
 import java.util.Calendar;
 
-import clock.Refreshable;
-import util.ViewUtils;
+import refresh.Refreshable;
+import app.util.ViewUtils;
 
 /**
  * Custom-drawn clock face. All geometry is fixed in the constructor from width and height, and

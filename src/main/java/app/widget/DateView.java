@@ -17,11 +17,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import core.AppState;
-import core.AppUtils;
-import core.ThemePreferences;
+import app.core.AppState;
+import app.core.AppUtils;
+import app.core.ThemePreferences;
 import date.Updatable;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Three-line date panel over a filled frame. Fields are public and must be set before drawing.

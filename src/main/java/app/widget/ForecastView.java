@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import theme.Themeable;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Fields are public and are not set by the constructor. paint, textPaint, path and label must be
@@ -55,7 +55,7 @@ public final class ForecastView extends RelativeLayout implements Themeable
     }
     
     @Override
-    public final void reset() 
+    public final void setLabels() 
     {
     }
     
@@ -63,7 +63,7 @@ public final class ForecastView extends RelativeLayout implements Themeable
      * The argument becomes the tile colour code, not the drawn text; label is left untouched.
      */
     @Override
-    public final void setLabel(String label) 
+    public final void setText(String label) 
     {
         iconTint = label;
         if(attached) 

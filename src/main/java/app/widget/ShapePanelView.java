@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.lw.nextgeneartion2.launcher.R;
 
 import theme.Themeable;
-import ui.ViewUtils;
+import app.util.ViewUtils;
 
 public final class ShapePanelView extends RelativeLayout implements Themeable {
     public static final int VIEW_TYPE = 0;
@@ -98,7 +98,7 @@ public final class ShapePanelView extends RelativeLayout implements Themeable {
         paint.setStyle(Paint.Style.STROKE);
         // Each shape is stroked in the opaque color, then filled over the same path with the "#4D"
         // prefix (alpha 0x4D).
-        ViewUtils.setColor(new StringBuilder("#"), colorHex, paint);
+        ViewUtils.applyColor(new StringBuilder("#"), colorHex, paint);
 
         // Top panel. Each right-side point mirrors a left-side one through width - x or right - x.
         path.moveTo(edge, 1);
@@ -119,13 +119,13 @@ public final class ShapePanelView extends RelativeLayout implements Themeable {
 
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
-        ViewUtils.setColor(new StringBuilder("#4D"), colorHex, paint);
+        ViewUtils.applyColor(new StringBuilder("#4D"), colorHex, paint);
         canvas.drawPath(path, paint);
         // Reset between shapes so the next moveTo starts a separate outline.
         path.reset();
         paint.setStyle(Paint.Style.STROKE);
 
-        ViewUtils.setColor(new StringBuilder("#"), colorHex, paint);
+        ViewUtils.applyColor(new StringBuilder("#"), colorHex, paint);
         // Left panel, closed by returning to its start point.
         path.moveTo(pad, midY - unit + stroke);
         path.lineTo(left + edge, midY);
@@ -137,12 +137,12 @@ public final class ShapePanelView extends RelativeLayout implements Themeable {
 
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
-        ViewUtils.setColor(new StringBuilder("#4D"), colorHex, paint);
+        ViewUtils.applyColor(new StringBuilder("#4D"), colorHex, paint);
         canvas.drawPath(path, paint);
         path.reset();
         paint.setStyle(Paint.Style.STROKE);
 
-        ViewUtils.setColor(new StringBuilder("#"), colorHex, paint);
+        ViewUtils.applyColor(new StringBuilder("#"), colorHex, paint);
         // Mirror image of the left panel, using width - x and right - x.
         path.moveTo(width - pad, midY - unit + stroke);
         path.lineTo(right - edge, midY);
@@ -154,12 +154,12 @@ public final class ShapePanelView extends RelativeLayout implements Themeable {
 
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
-        ViewUtils.setColor(new StringBuilder("#4D"), colorHex, paint);
+        ViewUtils.applyColor(new StringBuilder("#4D"), colorHex, paint);
         canvas.drawPath(path, paint);
         path.reset();
         paint.setStyle(Paint.Style.STROKE);
 
-        ViewUtils.setColor(new StringBuilder("#"), colorHex, paint);
+        ViewUtils.applyColor(new StringBuilder("#"), colorHex, paint);
         // Bottom panel spanning centerX to rightX, below midY.
         path.moveTo(centerX, midY + slant);
         path.lineTo(rightX, midY + slant);
@@ -171,7 +171,7 @@ public final class ShapePanelView extends RelativeLayout implements Themeable {
 
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
-        ViewUtils.setColor(new StringBuilder("#4D"), colorHex, paint);
+        ViewUtils.applyColor(new StringBuilder("#4D"), colorHex, paint);
         canvas.drawPath(path, paint);
 
         textPaint.setColor(Color.WHITE);

@@ -12,9 +12,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import core.ActionTask;
-import core.AppUtils;
-import core.PrefsHolder;
-import ui.ViewUtils;
+import app.core.AppUtils;
+import app.core.PrefsHolder;
+import app.util.ViewUtils;
 
 /**
  * Mode 0 expects a DrawableView target; any other mode casts to DateView and throws
@@ -36,7 +36,7 @@ public final class ShortcutTouchHandler extends ActionTask {
     }
 
     @Override
-    public final void onBind() {
+    public final void onLongPress() {
         RelativeLayout view = target;
         switch (mode) {
             default:
@@ -84,7 +84,7 @@ public final class ShortcutTouchHandler extends ActionTask {
                     dateView.getClass();
                     // The hit box starts at one third of the width and ends at the
                     // ViewUtils.scaleAndOffset bound. Vertical bounds are exclusive 0 to height.
-                    if (dateView.touchX > width / 3 && touchY > 0 && dateView.touchX < ViewUtils.scaleAndOffset(width, 2, 3, 2 * dateView.tileSize) && touchY < height) {
+                    if (dateView.touchX > width / 3 && touchY > 0 && dateView.touchX < ViewUtils.scaleAndAdd(width, 2, 3, 2 * dateView.tileSize) && touchY < height) {
                         // A calendar package saved in preferences takes precedence over the
                         // built-in list.
                         if (PrefsHolder.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
@@ -139,7 +139,7 @@ public final class ShortcutTouchHandler extends ActionTask {
     }
 
     @Override
-    public final void onFlingUp() {
+    public final void onSwipeUp() {
         switch (mode) {
             default:
                 Launcher.instance.performGesture(1);
@@ -151,7 +151,7 @@ public final class ShortcutTouchHandler extends ActionTask {
     }
 
     @Override
-    public final void onFlingRight() {
+    public final void onSwipeRight() {
         switch (mode) {
             default:
                 Launcher.instance.performGesture(4);
@@ -163,7 +163,7 @@ public final class ShortcutTouchHandler extends ActionTask {
     }
 
     @Override
-    public final void onFlingLeft() {
+    public final void onSwipeLeft() {
         switch (mode) {
             default:
                 Launcher.instance.performGesture(2);
@@ -175,7 +175,7 @@ public final class ShortcutTouchHandler extends ActionTask {
     }
 
     @Override
-    public final void onFlingDown() {
+    public final void onSwipeDown() {
         switch (mode) {
             default:
                 Launcher.instance.performGesture(3);

@@ -14,13 +14,12 @@ import android.widget.RelativeLayout;
 
 import com.lw.nextgeneartion2.launcher.R;
 
-import ui.ViewUtils;
+import app.util.ViewUtils;
 import storagewidget.StorageWidget;
 import paths.PathUtils;
-import paths.PathOps;
 
-import core.AppState;
-import core.AppUtils;
+import app.core.AppState;
+import app.core.AppUtils;
 
 /**
  * Draws a bracket-shaped gauge for the data partition, with free, used and total labels stacked
@@ -77,7 +76,7 @@ public final class StorageView extends RelativeLayout implements StorageWidget {
     }
 
     public final void updateLabels() {
-        AppState appState = AppUtils.companion;
+        AppState appState = AppUtils.state;
         // Sizes are block size times block count in long, so partitions above 2 GB do not
         // overflow.
         StatFs sf = new StatFs(Environment.getDataDirectory().getPath());
@@ -124,10 +123,10 @@ public final class StorageView extends RelativeLayout implements StorageWidget {
         this.textPaint.setTypeface(this.typeface);
         strokePaint.setStrokeWidth(this.strokeWidth);
         strokePaint.setStyle(Paint.Style.STROKE);
-        ViewUtils.setPaintColor(new StringBuilder("#"), colorName, strokePaint);
+        ViewUtils.applyColor(new StringBuilder("#"), colorName, strokePaint);
         path.reset();
         strokePaint.setStyle(Paint.Style.STROKE);
-        ViewUtils.setPaintColor(new StringBuilder("#"), this.colorName, strokePaint);
+        ViewUtils.applyColor(new StringBuilder("#"), this.colorName, strokePaint);
         this.path.reset();
         // Right bracket: with width 600, height 500 and stroke 10, it runs from x 600 to 570 and
         // from y 10 to 460.
@@ -139,16 +138,16 @@ public final class StorageView extends RelativeLayout implements StorageWidget {
         // The same path is filled with the colour prefixed by 80, which in #AARRGGBB form is about
         // half alpha when colorName holds six hex digits.
         this.strokePaint.setStyle(Paint.Style.FILL);
-        ViewUtils.setPaintColor(new StringBuilder("#80"), this.colorName, this.strokePaint);
+        ViewUtils.applyColor(new StringBuilder("#80"), this.colorName, this.strokePaint);
         canvas.drawPath(this.path, this.strokePaint);
         this.path.reset();
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        ViewUtils.setPaintColor(new StringBuilder("#"), this.colorName, this.strokePaint);
+        ViewUtils.applyColor(new StringBuilder("#"), this.colorName, this.strokePaint);
         this.path.moveTo((float) (this.width - 3 * strokeWidth), (float) this.pathY);
         this.path.lineTo((float) (this.width - 6 * strokeWidth), (float) this.pathY);
-        PathOps.segmentStart(this.height, 25.0f, (float) this.pathY, this.path, (float) (this.width - 3 * strokeWidth));
+        PathUtils.segmentStart(this.height, 25.0f, (float) this.pathY, this.path, (float) (this.width - 3 * strokeWidth));
         PathUtils.segmentEnd(this.height, 25.0f, (float) this.pathY, this.path, (float) (this.width - 6 * strokeWidth));
-        PathOps.segmentStart(this.height, 12.0f, (float) this.pathY, this.path, (float) (this.width - 3 * strokeWidth));
+        PathUtils.segmentStart(this.height, 12.0f, (float) this.pathY, this.path, (float) (this.width - 3 * strokeWidth));
         PathUtils.segmentEnd(this.height, 12.0f, (float) this.pathY, this.path, (float) (this.width - 6 * strokeWidth));
         canvas.drawPath(this.path, this.strokePaint);
         this.path.reset();

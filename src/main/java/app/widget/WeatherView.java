@@ -13,8 +13,8 @@ import com.lw.nextgeneartion2.launcher.R;
 
 import weatherwidget.WeatherWidget;
 
-import core.AppUtils;
-import core.ThemePreferences;
+import app.core.AppUtils;
+import app.core.ThemePreferences;
 
 /**
  * Draws temperature, condition and city as centred lines of text.

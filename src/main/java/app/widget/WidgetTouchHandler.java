@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import com.lw.nextgeneartion2.launcher.Launcher;
 
 import core.ActionTask;
-import core.AppState;
-import core.AppUtils;
+import app.core.AppState;
+import app.core.AppUtils;
 import weather.WeatherUtils;
 
 /**
@@ -37,11 +37,11 @@ public final class WidgetTouchHandler extends ActionTask
         switch(mode) 
         {
             case 0:
-                Launcher.instance.handleGesture(4);
+                Launcher.instance.performGesture(4);
                 return;
             
             default:
-                Launcher.instance.handleGesture(4);
+                Launcher.instance.performGesture(4);
                 return;
         }
     }
@@ -52,11 +52,11 @@ public final class WidgetTouchHandler extends ActionTask
         switch(mode) 
         {
             case 0:
-                Launcher.instance.handleGesture(1);
+                Launcher.instance.performGesture(1);
                 return;
             
             default:
-                Launcher.instance.handleGesture(1);
+                Launcher.instance.performGesture(1);
                 return;
         }
     }
@@ -67,11 +67,11 @@ public final class WidgetTouchHandler extends ActionTask
         switch(mode) 
         {
             case 0:
-                Launcher.instance.handleGesture(2);
+                Launcher.instance.performGesture(2);
                 return;
             
             default:
-                Launcher.instance.handleGesture(2);
+                Launcher.instance.performGesture(2);
                 return;
         }
     }
@@ -82,26 +82,26 @@ public final class WidgetTouchHandler extends ActionTask
         switch(mode) 
         {
             case 0:
-                Launcher.instance.handleGesture(3);
+                Launcher.instance.performGesture(3);
                 return;
             
             default:
-                Launcher.instance.handleGesture(3);
+                Launcher.instance.performGesture(3);
                 return;
         }
     }
 
     @Override
-    public final void onClick() 
+    public final void onTap() 
     {
         switch(mode) 
         {
             case 0:
-                Launcher.instance.handleGesture(5);
+                Launcher.instance.performGesture(5);
                 return;
             
             default:
-                Launcher.instance.handleGesture(5);
+                Launcher.instance.performGesture(5);
                 return;
         }
     }
@@ -161,9 +161,9 @@ public final class WidgetTouchHandler extends ActionTask
                     if(weather.ratio > weather.centerX - 2 * weather.lineOffset && touchY > 0 && weather.ratio < weather.centerX + 2 * weather.lineOffset && touchY < size) 
                     {
                         AppState state = AppUtils.state;
-                        Launcher.instance.prepareLaunch();
-                        AppUtils.openScreen(WeatherUtils.getScreen(), "WEATHER");
-                        AppUtils.refresh();
+                        Launcher.instance.prepareOverlay();
+                        AppUtils.postEvent(WeatherUtils.createWeatherEvent(), "WEATHER");
+                        AppUtils.finishAction();
                     }
                 }
                 return;

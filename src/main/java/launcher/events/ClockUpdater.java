@@ -9,7 +9,7 @@ import com.lw.nextgeneartion2.launcher.Launcher;
 
 import java.util.Calendar;
 
-import core.AppUtils;
+import app.core.AppUtils;
 
 /**
  * Self-rescheduling once-a-second tick. It records which clock fields changed and refreshes status

@@ -26,7 +26,7 @@ public final class LauncherActionTask extends ActionTask {
     }
 
     @Override
-    public final void onGestureEnd() {
+    public final void onLongPress() {
         // These getClass() calls only throw NullPointerException when the target or
         // Launcher.instance is null. They change no state. Any other id ignores the gesture end.
         switch (this.actionId) {
@@ -116,7 +116,7 @@ public final class LauncherActionTask extends ActionTask {
     }
 
     @Override
-    public final void onPrimaryAction() {
+    public final void onTap() {
         switch (this.actionId) {
             case 0:
                 ((Launcher) this.target).performGesture(5);
@@ -138,14 +138,14 @@ public final class LauncherActionTask extends ActionTask {
      * leave no state behind.
      */
     @Override
-    public final void onTouchEvent(MotionEvent motionEvent) {
+    public final void onTouch(MotionEvent motionEvent) {
         int flags;
         switch (this.actionId) {
             case 2:
                 if (motionEvent.getAction() == 0) {
                     ShapePanelView view = (ShapePanelView) this.target;
                     motionEvent.getX();
-                    flags = ShapePanelView.NO_FLAGS;
+                    flags = ShapePanelView.VIEW_TYPE;
                     view.getClass();
                     motionEvent.getY();
                     return;
@@ -155,7 +155,7 @@ public final class LauncherActionTask extends ActionTask {
                 if (motionEvent.getAction() == 0) {
                     CircleView view = (CircleView) this.target;
                     motionEvent.getX();
-                    flags = CircleView.NO_FLAGS;
+                    flags = CircleView.VIEW_TYPE;
                     view.getClass();
                     motionEvent.getY();
                     return;

@@ -8,7 +8,7 @@ import com.lw.nextgeneartion2.launcher.utils.CustomViewPager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import core.PanelHelper;
-import panel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 public final class PanelStateHandler {
 

@@ -14,9 +14,9 @@ import com.lw.nextgeneartion2.launcher.Launcher;
 import com.lw.nextgeneartion2.launcher.R;
 
 import buttons.ApplyButton;
-import core.AppUtils;
+import app.core.AppUtils;
 import imageload.AsyncImageCallback;
-import viewutil.ViewUtils;
+import app.util.ViewUtils;
 import wallpaper.WallpaperClickListener;
 import wallpaper.WallpaperDialog;
 import wallpaper.WallpaperPreview;

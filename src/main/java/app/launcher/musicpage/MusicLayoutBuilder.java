@@ -30,7 +30,7 @@ import app.widget.ClockView;
 import app.widget.DateView;
 import app.widget.DragTouchListener;
 import app.widget.DrawableView;
-import app.widget.ForecastTouchListener;
+import app.widget.ShortcutTouchHandler;
 import app.widget.ForecastView;
 import app.widget.ShapePanelView;
 import app.widget.StorageView;
@@ -243,32 +243,32 @@ public final class MusicLayoutBuilder {
         ShapePanelView shapePanelParent = new ShapePanelView(context);
         shapePanelParent.appsLabel = "";
         shapePanelParent.musicLabel = "";
-        shapePanelParent.touched = false;
+        shapePanelParent.attached = false;
         shapePanelParent.context = context;
-        shapePanelParent.color = shapeFill;
+        shapePanelParent.colorHex = shapeFill;
         shapePanelParent.setOnTouchListener(new LauncherActionTask(shapePanelParent, context, 2));
         // When both sizes are zero, the paints, path and labels are never set, and the labels stay
         // empty.
         if (panelWidth != 0 || panelY != 0) {
-            shapePanelParent.viewWidth = panelWidth;
-            shapePanelParent.viewHeight = panelY;
+            shapePanelParent.width = panelWidth;
+            shapePanelParent.height = panelY;
             shapePanelParent.typeface = typeface;
             // Every size in the panel is derived from a unit of 1/60 width. On a 1080-wide screen
             // that unit is 18, giving 9, 4, 27, 63, 45, 81 and 36 below, with text size 54.
             shapePanelParent.unit = panelWidth / 60;
-            shapePanelParent.halfUnit = shapePanelParent.unit / 2;
-            shapePanelParent.quarterUnit = shapePanelParent.unit / 4;
-            shapePanelParent.unitAndHalf = shapePanelParent.unit * 3 / 2;
-            shapePanelParent.threeAndHalfUnits = shapePanelParent.unit * 7 / 2;
-            shapePanelParent.twoAndHalfUnits = shapePanelParent.unit * 5 / 2;
-            shapePanelParent.fourAndHalfUnits = shapePanelParent.unit * 9 / 2;
-            shapePanelParent.doubleUnit = shapePanelParent.unit * 2;
-            shapePanelParent.quarterWidth = panelWidth / 4;
-            shapePanelParent.halfWidth = panelWidth / 2;
-            shapePanelParent.threeEighthsWidth = panelWidth * 3 / 8;
-            shapePanelParent.fiveEighthsWidth = panelWidth * 5 / 8;
-            shapePanelParent.threeQuartersWidth = panelWidth * 3 / 4;
-            shapePanelParent.threeQuartersHeight = panelY * 3 / 4;
+            shapePanelParent.gap = shapePanelParent.unit / 2;
+            shapePanelParent.stroke = shapePanelParent.unit / 4;
+            shapePanelParent.pad = shapePanelParent.unit * 3 / 2;
+            shapePanelParent.inset = shapePanelParent.unit * 7 / 2;
+            shapePanelParent.slant = shapePanelParent.unit * 5 / 2;
+            shapePanelParent.tip = shapePanelParent.unit * 9 / 2;
+            shapePanelParent.edge = shapePanelParent.unit * 2;
+            shapePanelParent.left = panelWidth / 4;
+            shapePanelParent.textX = panelWidth / 2;
+            shapePanelParent.centerX = panelWidth * 3 / 8;
+            shapePanelParent.rightX = panelWidth * 5 / 8;
+            shapePanelParent.right = panelWidth * 3 / 4;
+            shapePanelParent.midY = panelY * 3 / 4;
             // Flag 1 is Paint.ANTI_ALIAS_FLAG.
             shapePanelParent.paint = new Paint(1);
             shapePanelParent.path = new Path();
@@ -497,33 +497,33 @@ public final class MusicLayoutBuilder {
 
         ForecastView forecastView = new ForecastView(context);
         forecastView.label = "";
-        forecastView.touched = false;
-        forecastView.color = forecastColor;
-        forecastView.setOnTouchListener(new ForecastTouchListener(forecastView, context, forecastHeight, 0));
+        forecastView.attached = false;
+        forecastView.iconTint = forecastColor;
+        forecastView.setOnTouchListener(new WidgetTouchHandler(forecastView, context, forecastHeight, 0));
         if (forecastWidth != 0 || forecastHeight != 0) {
-            forecastView.viewWidth = forecastWidth;
-            forecastView.viewHeight = forecastHeight;
-            forecastView.unit = forecastUnit;
+            forecastView.rightEdge = forecastWidth;
+            forecastView.bottomEdge = forecastHeight;
+            forecastView.strokeSize = forecastUnit;
             forecastView.typeface = forecastTypeface;
-            int doubleUnit = forecastView.doubleUnit = forecastUnit * 2;
+            int doubleUnit = forecastView.tileSize = forecastUnit * 2;
             // The chained assignment sets tripleUnit to 54, then unitAndHalf to 27.
-            int unitAndHalf = forecastView.unitAndHalf = (forecastView.tripleUnit = forecastUnit * 3) / 2;
-            forecastView.twoAndHalfUnits = forecastUnit * 5 / 2;
-            forecastView.fifthWidth = forecastWidth / 5;
-            forecastView.sixthWidth = forecastWidth / 6;
-            forecastView.ninthWidth = forecastWidth / 9;
-            int sevenEighthsHeight = forecastView.sevenEighthsHeight = forecastHeight * 7 / 8;
+            int unitAndHalf = forecastView.gap = (forecastView.textInset = forecastUnit * 3) / 2;
+            forecastView.columnOffset = forecastUnit * 5 / 2;
+            forecastView.leftEdge = forecastWidth / 5;
+            forecastView.totalWidth = forecastWidth / 6;
+            forecastView.cornerSize = forecastWidth / 9;
+            int sevenEighthsHeight = forecastView.baseline = forecastHeight * 7 / 8;
             int eighteenthHeight = forecastHeight / 18;
             // Same example: (1152 - 27 - (1008 - 36)) / 2 = 76. Here 1008 - 36 matches the menu
             // button's y set further down.
-            forecastView.verticalOffset = (forecastHeight - unitAndHalf - (sevenEighthsHeight - doubleUnit)) / 2;
+            forecastView.rowOffset = (forecastHeight - unitAndHalf - (sevenEighthsHeight - doubleUnit)) / 2;
             forecastView.paint = new Paint(1);
             forecastView.path = new Path();
             forecastView.label = "G";
             forecastView.textPaint = new TextPaint(1);
             forecastView.textPaint.setStyle(Paint.Style.FILL);
             forecastView.textPaint.setTextAlign(Paint.Align.CENTER);
-            forecastView.textPaint.setTextSize(forecastView.twoAndHalfUnits);
+            forecastView.textPaint.setTextSize(forecastView.columnOffset);
             forecastView.textPaint.setColor(-1);
         }
         forecastView.setLayoutParams(new RelativeLayout.LayoutParams(forecastWidth, forecastHeight));
@@ -535,29 +535,29 @@ public final class MusicLayoutBuilder {
         // date sits at the top left of the forecast layout, over the forecast view.
         int dateHeight = forecastHeight / 6;
         DateView dateView = new DateView(context);
-        dateView.firstText = "";
-        dateView.secondText = "";
-        dateView.thirdText = "";
-        dateView.touched = false;
-        dateView.color = forecastColor;
-        dateView.setOnTouchListener(new WidgetTouchHandler(dateView, context, forecastWidth, dateHeight, 1));
+        dateView.dayText = "";
+        dateView.dateText = "";
+        dateView.weekdayText = "";
+        dateView.attached = false;
+        dateView.monthText = forecastColor;
+        dateView.setOnTouchListener(new ShortcutTouchHandler(dateView, context, forecastWidth, dateHeight, 1));
         if (forecastWidth != 0 || dateHeight != 0) {
-            dateView.viewWidth = forecastWidth;
-            dateView.viewHeight = dateHeight;
-            dateView.unit = forecastUnit;
+            dateView.width = forecastWidth;
+            dateView.height = dateHeight;
+            dateView.strokeSize = forecastUnit;
             dateView.typeface = forecastTypeface;
-            dateView.doubleUnit = forecastUnit * 2;
-            dateView.twoAndHalfUnits = forecastUnit * 5 / 2;
-            dateView.quarterWidth = forecastWidth / 4;
-            dateView.threeEighthsWidth = forecastWidth * 3 / 8;
-            dateView.fiveEighthsWidth = forecastWidth * 5 / 8;
-            dateView.sixthWidth = forecastWidth / 6;
+            dateView.tileSize = forecastUnit * 2;
+            dateView.textSize = forecastUnit * 5 / 2;
+            dateView.cornerSize = forecastWidth / 4;
+            dateView.leftEdge = forecastWidth * 3 / 8;
+            dateView.rightEdge = forecastWidth * 5 / 8;
+            dateView.textInset = forecastWidth / 6;
             dateView.paint = new Paint(1);
             dateView.path = new Path();
             dateView.textPaint = new Paint(1);
             dateView.textPaint.setStyle(Paint.Style.FILL);
             dateView.textPaint.setTextAlign(Paint.Align.CENTER);
-            dateView.textPaint.setTextSize(dateView.twoAndHalfUnits);
+            dateView.textPaint.setTextSize(dateView.textSize);
             dateView.textPaint.setColor(-1);
         }
         dateView.setLayoutParams(new RelativeLayout.LayoutParams(forecastWidth, dateHeight));
@@ -571,15 +571,15 @@ public final class MusicLayoutBuilder {
         int menuWidth = forecastHeight / 8;
         int menuHeight = forecastUnit / 2 + menuWidth;
         DrawableView appMenuBtn = new DrawableView(context);
-        appMenuBtn.touched = false;
-        appMenuBtn.setOnTouchListener(new WidgetTouchHandler(appMenuBtn, context, menuWidth, menuHeight, 0));
+        appMenuBtn.attached = false;
+        appMenuBtn.setOnTouchListener(new ShortcutTouchHandler(appMenuBtn, context, menuWidth, menuHeight, 0));
         if (menuWidth != 0 || menuHeight != 0) {
             int centerX = menuWidth / 2;
             int centerY = menuHeight / 2;
             int thirdWidth = menuWidth / 3;
             int thirdHeight = menuHeight / 3;
-            appMenuBtn.drawable = appMenuBtn.getResources().getDrawable(R.drawable.dots_vertical);
-            appMenuBtn.drawable.setBounds(centerX - thirdWidth, centerY - thirdHeight, centerX + thirdWidth, centerY + thirdHeight);
+            appMenuBtn.icon = appMenuBtn.getResources().getDrawable(R.drawable.dots_vertical);
+            appMenuBtn.icon.setBounds(centerX - thirdWidth, centerY - thirdHeight, centerX + thirdWidth, centerY + thirdHeight);
         }
         appMenuBtn.setLayoutParams(new RelativeLayout.LayoutParams(menuWidth, menuHeight));
         appMenuBtn.setBackgroundColor(0);

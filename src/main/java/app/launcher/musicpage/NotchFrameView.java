@@ -9,9 +9,9 @@ import android.view.View;
 
 import com.lw.nextgeneartion2.launcher.Launcher;
 
-import painting.PaintUtils;
-import pathutil.PathUtils;
-import viewutil.ViewUtils;
+import drawing.PaintUtils;
+import paths.PathUtils;
+import app.util.ViewUtils;
 
 /**
  * Base view that strokes a notched frame. The frame has a trapezoid notch cut into the middle of
