@@ -113,6 +113,7 @@ public final class ShortcutTouchHandler extends ActionTask {
                                     appInfo.g = key;
                                     appInfo.e = false;
                                     AppUtils.launchApp(appInfo, null);
+                                    break;
                                 }
                             } catch (Exception e) {
                             }
