@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The launcher's shared state, handed out by AppUtils.state.
+ */
+public final class AppState {
+}

@@ -1,0 +1,7 @@
+package date;
+
+/**
+ * Marks a widget that the clock tick refreshes.
+ */
+public interface Updatable {
+}

@@ -1,0 +1,7 @@
+package storagewidget;
+
+/**
+ * Marks a widget that the clock tick refreshes.
+ */
+public interface StorageWidget {
+}
