@@ -1,0 +1,5 @@
+package app.resources;
+
+public final class ResourceStrings {
+    public static String defaultText = "";
+}
