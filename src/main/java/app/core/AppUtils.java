@@ -114,6 +114,7 @@ public final class AppUtils {
         cell.setX(config.x);
         cell.setY(config.y);
         ImageView icon = new ImageView(context);
+        // Square icons, sized from the cell width; a label, when shown, takes the rest below.
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(config.width * config.iconWidthPercent / 100, config.width * config.iconHeightPercent / 100);
         iconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         icon.setLayoutParams(iconParams);

@@ -40,6 +40,7 @@ import app.music.MusicPlayerView;
 import app.widget.ClockView;
 import app.widget.DateView;
 import app.widget.DrawableView;
+import app.widget.ForecastView;
 import app.widget.WeatherView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,16 @@ public class LauncherTest {
 
     static Intent started(Launcher launcher) {
         return shadowOf(launcher).getNextStartedActivity();
+    }
+
+    /** The registered widget of the given type. */
+    static <T extends View> T widget(Class<T> type) {
+        for (View view : Launcher.viewRegistry.themedViews) {
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+        }
+        return null;
     }
 
     static ThemePreferences prefs() {
@@ -169,6 +180,34 @@ public class LauncherTest {
     }
 
     @Test
+    public void menuLongPressOffersBothBinds() {
+        touch(widget(DrawableView.class), MotionEvent.ACTION_DOWN, 20, 20);
+        idle(1000);
+        ViewGroup binds = (ViewGroup) ((ViewGroup) launcher.dialogView).getChildAt(0);
+        assertEquals("Calendar", ((TextView) binds.getChildAt(1)).getText().toString());
+        binds.getChildAt(1).performClick();
+        ViewGroup apps = (ViewGroup) ((ViewGroup) launcher.dialogView).getChildAt(0);
+        apps.getChildAt(1).performClick();
+        assertEquals(launcher.appItems.get(0).g, prefs().getString(R.string.pref_key__default_calender_activity_pkg, ""));
+        assertTrue(prefs().getBoolean(R.string.pref_key__is_default_calender_changed, false));
+    }
+
+    @Test
+    public void widgetPressesOpenTheirApps() {
+        install("com.google.android.googlequicksearchbox");
+        for (String action : new String[] {Intent.ACTION_POWER_USAGE_SUMMARY, Settings.ACTION_INTERNAL_STORAGE_SETTINGS}) {
+            shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(new Intent(action), new android.content.pm.ResolveInfo());
+        }
+        touch(Launcher.viewRegistry.batteryView, MotionEvent.ACTION_DOWN, 50, 50);
+        assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, started(launcher).getAction());
+        touch(Launcher.viewRegistry.storageView, MotionEvent.ACTION_DOWN, 50, 50);
+        assertEquals(Settings.ACTION_INTERNAL_STORAGE_SETTINGS, started(launcher).getAction());
+        // The search bar at the foot of the forecast panel.
+        touch(widget(ForecastView.class), MotionEvent.ACTION_DOWN, 150, 1050);
+        assertEquals("com.google.android.googlequicksearchbox", started(launcher).getComponent().getPackageName());
+    }
+
+    @Test
     public void swipesOnWidgetsOpenAndCloseTheDrawer() {
         View battery = Launcher.viewRegistry.batteryView;
         swipe(battery, 100, 250, 20);
@@ -185,11 +224,7 @@ public class LauncherTest {
 
     @Test
     public void menuButtonAndAppsAreaOpenTheDrawer() {
-        for (View view : Launcher.viewRegistry.themedViews) {
-            if (view instanceof DrawableView) {
-                touch(view, MotionEvent.ACTION_DOWN, 20, 20);
-            }
-        }
+        touch(widget(DrawableView.class), MotionEvent.ACTION_DOWN, 20, 20);
         slide(launcher);
         assertEquals(PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
         launcher.performGesture(2);
