@@ -17,14 +17,12 @@ import core.ActionTask;
  * settings.
  */
 public final class DragTouchListener extends ActionTask {
-    public final View view;
     public final int width;
     public final int height;
     public final int mode;
 
     public DragTouchListener(View view, Context context, int width, int height, Context context1, int mode) {
         super(context);
-        this.view = view;
         this.width = width;
         this.height = height;
         this.mode = mode;
