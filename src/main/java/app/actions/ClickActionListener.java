@@ -20,7 +20,7 @@ public final class ClickActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (id == 19) {
-            Launcher.instance.performGesture(1);
+            Launcher.instance.performGesture(2);
         }
     }
 }

@@ -159,7 +159,7 @@ public final class AppUtils {
         LinearLayout list = panelList();
         if ("BIND_VIEW".equals(tag)) {
             boolean clock = "CLOCK".equals(event.text);
-            addLine(list, event.text);
+            addLine(list, launcher.getString(clock ? R.string.clock : R.string.calendar));
             for (k_2 item : launcher.appItems) {
                 addLine(list, appLabel(item.g)).setOnClickListener(view -> {
                     ThemePreferences prefs = PrefsHolder.getInstance().prefs;
@@ -237,7 +237,7 @@ public final class AppUtils {
 
     /** The menu button opens the app drawer. */
     public static void handleIconTap() {
-        Launcher.instance.performGesture(1);
+        Launcher.instance.performGesture(2);
     }
 
     /**

@@ -84,7 +84,7 @@ public final class ClockTouchHandler extends ActionTask {
     }
 
     @Override
-    public final void onSwipeUp() {
+    public final void onSwipeLeft() {
         Launcher.instance.performGesture(1);
     }
 
@@ -94,7 +94,7 @@ public final class ClockTouchHandler extends ActionTask {
     }
 
     @Override
-    public final void onSwipeLeft() {
+    public final void onSwipeUp() {
         Launcher.instance.performGesture(2);
     }
 

@@ -66,8 +66,7 @@ public final class DateView extends RelativeLayout implements Updatable
         // "dd" gives a zero-padded day of month, e.g. "05".
         dateText = new SimpleDateFormat("dd", Locale.getDefault()).format(Long.valueOf(currentDate.getTime()));
         currentDate = Calendar.getInstance().getTime();
-        // Both branches format the English day name the same way, so the language preference does
-        // not change dayText.
+        // Both branches turn the English day name into the chosen language.
         dayText = ThemePreferences.preferences.getString(R.string.pref_key__language_code, "").equals("en") 
             ? AppUtils.localizeDay(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(Long.valueOf(currentDate.getTime()))) 
             : AppUtils.localizeDay(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(Long.valueOf(currentDate.getTime())));

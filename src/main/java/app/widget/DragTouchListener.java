@@ -43,17 +43,17 @@ public final class DragTouchListener extends ActionTask {
 
     @Override
     public final void onSwipeUp() {
-        Launcher.instance.performGesture(1);
-    }
-
-    @Override
-    public final void onSwipeDown() {
         Launcher.instance.performGesture(2);
     }
 
     @Override
-    public final void onSwipeLeft() {
+    public final void onSwipeDown() {
         Launcher.instance.performGesture(3);
+    }
+
+    @Override
+    public final void onSwipeLeft() {
+        Launcher.instance.performGesture(1);
     }
 
     @Override

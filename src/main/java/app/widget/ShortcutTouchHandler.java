@@ -18,7 +18,7 @@ import app.util.ViewUtils;
 
 /**
  * Mode 0 expects a DrawableView target; any other mode casts to DateView and throws
- * ClassCastException for other views. Taps map to gesture 5; flings up, left, down and right map
+ * ClassCastException for other views. Taps map to gesture 5; swipes left, up, down and right map
  * to 1, 2, 3 and 4.
  */
 public final class ShortcutTouchHandler extends ActionTask {
@@ -140,7 +140,7 @@ public final class ShortcutTouchHandler extends ActionTask {
     }
 
     @Override
-    public final void onSwipeUp() {
+    public final void onSwipeLeft() {
         switch (mode) {
             default:
                 Launcher.instance.performGesture(1);
@@ -164,7 +164,7 @@ public final class ShortcutTouchHandler extends ActionTask {
     }
 
     @Override
-    public final void onSwipeLeft() {
+    public final void onSwipeUp() {
         switch (mode) {
             default:
                 Launcher.instance.performGesture(2);

@@ -44,7 +44,7 @@ public final class LauncherActionTask extends ActionTask {
     }
 
     @Override
-    public final void onSwipeUp() {
+    public final void onSwipeLeft() {
         switch (this.actionId) {
             case 0:
                 ((Launcher) this.target).performGesture(1);
@@ -62,7 +62,7 @@ public final class LauncherActionTask extends ActionTask {
     }
 
     @Override
-    public final void onSwipeDown() {
+    public final void onSwipeUp() {
         switch (this.actionId) {
             case 0:
                 ((Launcher) this.target).performGesture(2);
@@ -80,7 +80,7 @@ public final class LauncherActionTask extends ActionTask {
     }
 
     @Override
-    public final void onSwipeLeft() {
+    public final void onSwipeDown() {
         switch (this.actionId) {
             case 0:
                 ((Launcher) this.target).performGesture(3);

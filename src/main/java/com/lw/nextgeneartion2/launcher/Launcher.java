@@ -216,29 +216,31 @@ public class Launcher extends Activity {
     /** Back closes the open panel, or else the drawer. */
     @Override
     public void onBackPressed() {
-        performGesture(dialogView != null ? 5 : 2);
+        if (dialogView != null) {
+            prepareOverlay();
+        } else {
+            performGesture(3);
+        }
     }
 
     /**
-     * 1 opens the app drawer, 2 closes it, 3 and 4 move to the next and previous page, 5 closes an
-     * open panel.
+     * The gesture codes: 2 (swipe up) opens the app drawer, 3 (swipe down) closes it, 1 (swipe
+     * left) and 4 (swipe right) move to the next and previous page. 5 (a click) does nothing of its
+     * own: the press already did the widget's work, and an open panel stays open.
      */
     public void performGesture(int code) {
         switch (code) {
-            case 1:
+            case 2:
                 slidingPanel.setPanelState(PanelState.EXPANDED);
                 return;
-            case 2:
+            case 3:
                 slidingPanel.setPanelState(PanelState.COLLAPSED);
                 return;
-            case 3:
+            case 1:
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 return;
             case 4:
                 viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
-                return;
-            case 5:
-                prepareOverlay();
                 return;
         }
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -44,7 +43,7 @@ public class AdsTest {
         InterstitialAd first = launcher.interstitialAd;
         ClockView clock = Launcher.viewRegistry.clockView;
         // The clock's lower box, below three quarters of its height.
-        LauncherTest.touch(clock, MotionEvent.ACTION_DOWN, clock.center, clock.height * 7 / 8f);
+        LauncherTest.tap(clock, clock.center, clock.height * 7 / 8f);
         assertEquals("WEATHER", launcher.dialogView.getTag());
         // Shown and dismissed, the first ad is dropped; a new one is loaded.
         assertNotSame(first, launcher.interstitialAd);

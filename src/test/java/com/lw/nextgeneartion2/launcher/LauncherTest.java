@@ -66,6 +66,19 @@ public class LauncherTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
+    /** A finger's tap: press, then release. */
+    static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** A finger's long press: press, hold, release. */
+    static void hold(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        idle(1000);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+    }
+
     /** A quick vertical fling from y1 to y2. */
     static void swipe(View view, float x, float y1, float y2) {
         long now = SystemClock.uptimeMillis();
@@ -155,24 +168,23 @@ public class LauncherTest {
         ClockView clock = Launcher.viewRegistry.clockView;
         Intent alarms = new Intent("android.intent.action.SHOW_ALARMS");
         shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(alarms, new android.content.pm.ResolveInfo());
-        touch(clock, MotionEvent.ACTION_DOWN, clock.center, clock.quarterHeight);
+        tap(clock, clock.center, clock.quarterHeight);
         assertEquals("android.intent.action.SHOW_ALARMS", started(launcher).getAction());
-        touch(clock, MotionEvent.ACTION_UP, clock.center, clock.quarterHeight);
 
         prefs().putBoolean(R.string.pref_key__is_default_clock_changed, true);
         prefs().putString(R.string.pref_key__default_clock_activity_pkg, "com.example.app3");
-        touch(clock, MotionEvent.ACTION_DOWN, clock.center, clock.quarterHeight);
+        tap(clock, clock.center, clock.quarterHeight);
         assertEquals("com.example.app3", started(launcher).getComponent().getPackageName());
     }
 
     @Test
     public void longPressOnClockBindsAnApp() {
         ClockView clock = Launcher.viewRegistry.clockView;
-        touch(clock, MotionEvent.ACTION_DOWN, clock.quarter + 10, clock.halfHeight);
-        idle(1000);
+        hold(clock, clock.quarter + 10, clock.halfHeight);
         assertEquals("BIND_VIEW", launcher.dialogView.getTag());
         ViewGroup list = (ViewGroup) ((ViewGroup) launcher.dialogView).getChildAt(0);
         // Line 0 is the title; the apps follow in appItems' order.
+        assertEquals("Clock", ((TextView) list.getChildAt(0)).getText().toString());
         list.getChildAt(3).performClick();
         assertTrue(prefs().getBoolean(R.string.pref_key__is_default_clock_changed, false));
         assertEquals(launcher.appItems.get(2).g, prefs().getString(R.string.pref_key__default_clock_activity_pkg, ""));
@@ -181,8 +193,7 @@ public class LauncherTest {
 
     @Test
     public void menuLongPressOffersBothBinds() {
-        touch(widget(DrawableView.class), MotionEvent.ACTION_DOWN, 20, 20);
-        idle(1000);
+        hold(widget(DrawableView.class), 20, 20);
         ViewGroup binds = (ViewGroup) ((ViewGroup) launcher.dialogView).getChildAt(0);
         assertEquals("Calendar", ((TextView) binds.getChildAt(1)).getText().toString());
         binds.getChildAt(1).performClick();
@@ -198,36 +209,43 @@ public class LauncherTest {
         for (String action : new String[] {Intent.ACTION_POWER_USAGE_SUMMARY, Settings.ACTION_INTERNAL_STORAGE_SETTINGS}) {
             shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(new Intent(action), new android.content.pm.ResolveInfo());
         }
-        touch(Launcher.viewRegistry.batteryView, MotionEvent.ACTION_DOWN, 50, 50);
+        tap(Launcher.viewRegistry.batteryView, 50, 50);
         assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, started(launcher).getAction());
-        touch(Launcher.viewRegistry.storageView, MotionEvent.ACTION_DOWN, 50, 50);
+        tap(Launcher.viewRegistry.storageView, 50, 50);
         assertEquals(Settings.ACTION_INTERNAL_STORAGE_SETTINGS, started(launcher).getAction());
         // The search bar at the foot of the forecast panel.
-        touch(widget(ForecastView.class), MotionEvent.ACTION_DOWN, 150, 1050);
+        tap(widget(ForecastView.class), 150, 1050);
         assertEquals("com.google.android.googlequicksearchbox", started(launcher).getComponent().getPackageName());
     }
 
     @Test
-    public void swipesOnWidgetsOpenAndCloseTheDrawer() {
-        View battery = Launcher.viewRegistry.batteryView;
-        swipe(battery, 100, 250, 20);
-        slide(launcher);
-        assertEquals(PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
-        assertEquals(1f, launcher.expandedView.getAlpha(), 0f);
-        assertFalse(launcher.viewPager.pagingEnabled);
-        launcher.onBackPressed();
-        slide(launcher);
-        assertEquals(PanelState.COLLAPSED, launcher.slidingPanel.getPanelState());
-        assertEquals(0f, launcher.expandedView.getAlpha(), 0f);
-        assertTrue(launcher.viewPager.pagingEnabled);
+    public void swipesUpOpenAndSwipesDownCloseTheDrawer() {
+        ClockView clock = Launcher.viewRegistry.clockView;
+        // Weather text, clock, battery and tab panel: one view of each touch handler class, pressed
+        // away from their hit boxes and icons.
+        View[] views = {Launcher.viewRegistry.weatherViews.get(0), clock, Launcher.viewRegistry.batteryView, launcher.musicLayoutBuilder.tabView};
+        float[] xs = {5, clock.quarter + 10, 100, 5};
+        for (int i = 0; i < views.length; i++) {
+            swipe(views[i], xs[i], 250, 20);
+            slide(launcher);
+            assertEquals(PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
+            assertEquals(1f, launcher.expandedView.getAlpha(), 0f);
+            assertFalse(launcher.viewPager.pagingEnabled);
+            swipe(views[i], xs[i], 20, 250);
+            slide(launcher);
+            assertEquals(PanelState.COLLAPSED, launcher.slidingPanel.getPanelState());
+            assertEquals(0f, launcher.expandedView.getAlpha(), 0f);
+            assertTrue(launcher.viewPager.pagingEnabled);
+        }
+        assertNull(launcher.dialogView);
     }
 
     @Test
     public void menuButtonAndAppsAreaOpenTheDrawer() {
-        touch(widget(DrawableView.class), MotionEvent.ACTION_DOWN, 20, 20);
+        tap(widget(DrawableView.class), 20, 20);
         slide(launcher);
         assertEquals(PanelState.EXPANDED, launcher.slidingPanel.getPanelState());
-        launcher.performGesture(2);
+        launcher.onBackPressed();
         slide(launcher);
         assertEquals(PanelState.COLLAPSED, launcher.slidingPanel.getPanelState());
         ViewGroup background = (ViewGroup) launcher.musicLayoutBuilder.rootLayout.getChildAt(0);
@@ -249,7 +267,7 @@ public class LauncherTest {
         install("com.android.calendar");
         install("com.xiaomi.calendar");
         DateView date = Launcher.viewRegistry.dateView;
-        touch(date, MotionEvent.ACTION_DOWN, date.width / 2f, date.height / 2f);
+        tap(date, date.width / 2f, date.height / 2f);
         assertEquals("com.android.calendar", started(launcher).getComponent().getPackageName());
         assertNull(started(launcher));
     }
@@ -264,11 +282,12 @@ public class LauncherTest {
     }
 
     @Test
-    public void weatherScreenShowsStoredWeatherInTheChosenUnit() {
+    public void tapsOnWeatherAndClockShowTheWeatherScreenUntilBack() {
         prefs().putString(R.string.pref_key__temp_unit, "F");
         prefs().putString(R.string.pref_key__city_name, "Oslo");
         WeatherView weather = Launcher.viewRegistry.weatherViews.get(0);
-        touch(weather, MotionEvent.ACTION_DOWN, weather.centerX, weather.height / 2f);
+        tap(weather, weather.centerX, weather.height / 2f);
+        idle(1000);
         assertEquals("WEATHER", launcher.dialogView.getTag());
         ViewGroup list = (ViewGroup) ((ViewGroup) launcher.dialogView).getChildAt(0);
         // 7 degrees Celsius is 44 Fahrenheit.
@@ -277,6 +296,13 @@ public class LauncherTest {
         launcher.onBackPressed();
         assertNull(launcher.dialogView);
         assertEquals(1, launcher.rootLayout.getChildCount());
+        // The clock's lower box.
+        ClockView clock = Launcher.viewRegistry.clockView;
+        tap(clock, clock.center, clock.height * 7 / 8f);
+        idle(1000);
+        assertEquals("WEATHER", launcher.dialogView.getTag());
+        launcher.onBackPressed();
+        assertNull(launcher.dialogView);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -74,8 +73,7 @@ public class WallpaperTest {
 
     /** Long-press on the tab panel, then answer the image picker. */
     void pick(Uri image) {
-        LauncherTest.touch(launcher.musicLayoutBuilder.tabView, MotionEvent.ACTION_DOWN, 100, 100);
-        LauncherTest.idle(1000);
+        LauncherTest.hold(launcher.musicLayoutBuilder.tabView, 100, 100);
         Intent picker = shadowOf(launcher).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, picker.getAction());
         shadowOf(launcher).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(image));
