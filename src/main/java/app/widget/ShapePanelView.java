@@ -121,7 +121,7 @@ public final class ShapePanelView extends RelativeLayout implements Themeable {
         paint.setStyle(Paint.Style.FILL);
         ViewUtils.applyColor(new StringBuilder("#4D"), colorHex, paint);
         canvas.drawPath(path, paint);
-        // Reset between shapes so the next moveTo starts a separate outline.
+        // Reset after each shape so the next moveTo, or the next draw, starts a separate outline.
         path.reset();
         paint.setStyle(Paint.Style.STROKE);
 
@@ -173,6 +173,7 @@ public final class ShapePanelView extends RelativeLayout implements Themeable {
         paint.setStyle(Paint.Style.FILL);
         ViewUtils.applyColor(new StringBuilder("#4D"), colorHex, paint);
         canvas.drawPath(path, paint);
+        path.reset();
 
         textPaint.setColor(Color.WHITE);
         canvas.drawText(musicLabel, textX, midY, textPaint);

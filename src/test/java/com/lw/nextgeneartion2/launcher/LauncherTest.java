@@ -11,6 +11,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -41,6 +44,7 @@ import app.widget.ClockView;
 import app.widget.DateView;
 import app.widget.DrawableView;
 import app.widget.ForecastView;
+import app.widget.ShapePanelView;
 import app.widget.WeatherView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +165,17 @@ public class LauncherTest {
         int ticks = Launcher.tickCount;
         idle(3000);
         assertEquals(ticks, Launcher.tickCount);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tabPanelDrawsTheSameEachTime() {
+        ShapePanelView tab = launcher.musicLayoutBuilder.tabView;
+        Bitmap first = Bitmap.createBitmap(tab.getWidth(), tab.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap second = Bitmap.createBitmap(tab.getWidth(), tab.getHeight(), Bitmap.Config.ARGB_8888);
+        tab.draw(new Canvas(first));
+        tab.draw(new Canvas(second));
+        assertTrue(first.sameAs(second));
     }
 
     @Test
