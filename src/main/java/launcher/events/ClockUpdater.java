@@ -49,20 +49,19 @@ public final class ClockUpdater implements Runnable {
             Launcher.lastMinute = currentMinute;
             this.minuteChanged = true;
 
-            // The hour is read only when the minute changed, and the day only when the hour
-            // changed.
+            // The hour is read only when the minute changed.
             int currentHour = now.get(Calendar.HOUR_OF_DAY);
             if (Launcher.lastHour != currentHour) {
                 Launcher.lastHour = currentHour;
                 this.hourChanged = true;
-
-                // The day can only change together with the hour.
-                int currentDay = now.get(Calendar.DAY_OF_MONTH);
-                if (Launcher.lastDay != currentDay) {
-                    Launcher.lastDay = currentDay;
-                    this.dayChanged = true;
-                }
             }
+        }
+
+        // The day is read on every tick, since a pause can span days at the same hour and minute.
+        int currentDay = now.get(Calendar.DAY_OF_MONTH);
+        if (Launcher.lastDay != currentDay) {
+            Launcher.lastDay = currentDay;
+            this.dayChanged = true;
         }
 
         // tickCount only grows here. From the fifth tick on, every tick rereads network, battery,
