@@ -423,6 +423,7 @@ public final class MusicLayoutBuilder {
         musicPlayerView.getSongEndTimeView().setX((float) panel2Width / 2 + progressBarWidth / 2.0F);
         musicPlayerView.getSongEndTimeView().setY((float) (Launcher.instance.screenHeight * 19) / 100);
         musicPlayerView.getSongEndTimeView().setTypeface(Launcher.instance.getTypeface());
+        musicPlayerView.getAlbumButtonView().removeAllViews();
         RelativeLayout albumButtonContainer = musicPlayerView.getAlbumButtonView();
         // A 180 square on a 1080 screen. On a 1920 screen it sits at x 810 and y 161.28 within the
         // 672-high panel.
