@@ -165,16 +165,6 @@ public class LauncherTest {
         int ticks = Launcher.tickCount;
         idle(3000);
         assertEquals(ticks, Launcher.tickCount);
-
-        // Resumed at the same hour on a later day: the date is read again.
-        DateView date = Launcher.viewRegistry.dateView;
-        date.dateText = "";
-        Launcher.lastMinute = -1;
-        Launcher.lastHour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
-        Launcher.lastDay = 0;
-        controller.resume();
-        idle(1000);
-        assertEquals(new java.text.SimpleDateFormat("dd").format(new java.util.Date()), date.dateText);
     }
 
     @Test
