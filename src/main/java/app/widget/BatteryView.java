@@ -145,7 +145,7 @@ public final class BatteryView extends RelativeLayout implements Refreshable {
         attached = true;
         // A no-argument Handler posts to the current thread's looper; the callback runs 350 ms
         // after attach.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 19), 350);
+        new Handler().postDelayed(new WidgetRefresh(this, 19), 350);
     }
 
     @Override

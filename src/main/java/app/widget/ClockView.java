@@ -10,8 +10,6 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-
 import java.util.Calendar;
 
 import refresh.Refreshable;
@@ -168,7 +166,7 @@ public final class ClockView extends RelativeLayout implements Refreshable
         attached = true;
         // First refresh runs 350 ms after attach, on a Handler bound to the current thread's
         // Looper.
-        new Handler().postDelayed(new i_2(this, 20), 350L);
+        new Handler().postDelayed(new WidgetRefresh(this, 20), 350L);
     }
     
     @Override

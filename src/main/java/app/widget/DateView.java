@@ -8,8 +8,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-
 import com.lw.nextgeneartion2.launcher.R;
 
 import java.text.SimpleDateFormat;
@@ -82,7 +80,7 @@ public final class DateView extends RelativeLayout implements Updatable
         super.onAttachedToWindow();
         attached = true;
         // The first refresh runs 350 ms after attach, as in the clock view.
-        new Handler().postDelayed(new i_2(this, 21), 350L);
+        new Handler().postDelayed(new WidgetRefresh(this, 21), 350L);
     }
 
     @Override

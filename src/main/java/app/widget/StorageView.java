@@ -105,7 +105,7 @@ public final class StorageView extends RelativeLayout implements StorageWidget {
 
         // attached is set before the callback is posted; the callback runs 350 ms later on this
         // thread's looper.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 22), 350L);
+        new Handler().postDelayed(new WidgetRefresh(this, 22), 350L);
     }
 
     @Override

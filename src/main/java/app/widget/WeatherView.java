@@ -108,7 +108,7 @@ public final class WeatherView extends RelativeLayout implements WeatherWidget {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attached = true;
-        new Handler().postDelayed(new androidx.activity.i_2(this, 23), 350L);
+        new Handler().postDelayed(new WidgetRefresh(this, 23), 350L);
     }
 
     @Override

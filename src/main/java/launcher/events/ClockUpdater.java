@@ -10,6 +10,7 @@ import com.lw.nextgeneartion2.launcher.Launcher;
 import java.util.Calendar;
 
 import app.core.AppUtils;
+import app.widget.WidgetRefresh;
 
 /**
  * Self-rescheduling once-a-second tick. It records which clock fields changed and refreshes status
@@ -80,7 +81,7 @@ public final class ClockUpdater implements Runnable {
             Activity launcherActivity = Launcher.instance;
             if (launcherActivity != null) {
                 // UI work is posted to the main thread only while Launcher.instance exists.
-                launcherActivity.runOnUiThread(new androidx.activity.i_2(this, 12));
+                launcherActivity.runOnUiThread(new WidgetRefresh(this, 12));
             }
         }
 

@@ -1,27 +1,21 @@
-package androidx.activity;
+package app.widget;
 
 import android.view.View;
 
 import com.lw.nextgeneartion2.launcher.Launcher;
 
 import app.core.LauncherViewRegistry;
-import app.widget.BatteryView;
-import app.widget.CircleProgressView;
-import app.widget.ClockView;
-import app.widget.DateView;
-import app.widget.StorageView;
-import app.widget.WeatherView;
 import launcher.events.ClockUpdater;
 
 /**
  * Refreshes a widget by id: 19 battery, 20 clock, 21 date, 22 storage, 23 weather, each redrawn
  * after. 12 is the clock tick's update of every widget in Launcher.viewRegistry.
  */
-public final class i_2 implements Runnable {
+public final class WidgetRefresh implements Runnable {
     public final Object target;
     public final int id;
 
-    public i_2(Object target, int id) {
+    public WidgetRefresh(Object target, int id) {
         this.target = target;
         this.id = id;
     }
@@ -36,21 +30,21 @@ public final class i_2 implements Runnable {
                     return;
                 }
                 if (updater.minuteChanged && registry.clockView != null) {
-                    new i_2(registry.clockView, 20).run();
+                    new WidgetRefresh(registry.clockView, 20).run();
                 }
                 if (updater.dayChanged && registry.dateView != null) {
-                    new i_2(registry.dateView, 21).run();
+                    new WidgetRefresh(registry.dateView, 21).run();
                 }
                 if (Launcher.tickCount >= 5) {
                     if (registry.batteryView != null) {
-                        new i_2(registry.batteryView, 19).run();
+                        new WidgetRefresh(registry.batteryView, 19).run();
                     }
                     if (registry.storageView != null) {
-                        new i_2(registry.storageView, 22).run();
+                        new WidgetRefresh(registry.storageView, 22).run();
                     }
                     if (registry.weatherViews != null) {
                         for (WeatherView weatherView : registry.weatherViews) {
-                            new i_2(weatherView, 23).run();
+                            new WidgetRefresh(weatherView, 23).run();
                         }
                     }
                     for (View view : registry.themedViews) {
