@@ -45,6 +45,7 @@ import app.core.ThemePreferences;
 
 import app.util.ViewUtils;
 import app.resources.ResourceStrings;
+import app.music.MusicHolder;
 import app.music.MusicPlayerView;
 
 /**
@@ -93,7 +94,7 @@ public final class MusicLayoutBuilder {
     /**
      * Must be assigned before buildLayout, which reads its player view without a null check.
      */
-    public androidx.activity.result.b_2 musicHolder;
+    public MusicHolder musicHolder;
 
     /**
      * Launcher.instance must already exist, since both the id here and every size below are read
@@ -287,7 +288,7 @@ public final class MusicLayoutBuilder {
         tabView.setLayoutParams(tabParams);
         tabView.setBackgroundColor(0);
         Launcher.viewRegistry.register(tabView);
-        MusicPlayerView musicPlayerView = (MusicPlayerView) musicHolder.f;
+        MusicPlayerView musicPlayerView = musicHolder.playerView;
         View musicRootView = musicPlayerView;
         RelativeLayout.LayoutParams musicParams = new RelativeLayout.LayoutParams(-1, -1);
         musicParams.addRule(13);

@@ -15,8 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import androidx.activity.result.b_2;
-
 import com.bumptech.glide.k_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -41,6 +39,7 @@ import app.core.LauncherViewRegistry;
 import app.core.PrefsHolder;
 import app.core.ThemePreferences;
 import app.launcher.musicpage.MusicLayoutBuilder;
+import app.music.MusicHolder;
 import app.music.MusicPlayerView;
 import core.PanelHelper;
 import launcher.events.AdsInitListener;
@@ -117,8 +116,8 @@ public class Launcher extends Activity {
 
         musicLayoutBuilder = new MusicLayoutBuilder(this, this, prefs);
         accentColor = prefs.getString(R.string.pref_key__accent_color, musicLayoutBuilder.accentColor);
-        musicLayoutBuilder.musicHolder = new b_2();
-        musicLayoutBuilder.musicHolder.f = new MusicPlayerView(this);
+        musicLayoutBuilder.musicHolder = new MusicHolder();
+        musicLayoutBuilder.musicHolder.playerView = new MusicPlayerView(this);
         List<View> pages = Collections.singletonList(musicLayoutBuilder.buildLayout());
         viewPager = new CustomViewPager(this);
         viewPager.setAdapter(new LauncherHolder(this, pages));

@@ -322,7 +322,7 @@ public class LauncherTest {
 
     @Test
     public void playerButtonsSendMediaKeysAndOpenTheMusicApp() {
-        MusicPlayerView player = (MusicPlayerView) launcher.musicLayoutBuilder.musicHolder.f;
+        MusicPlayerView player = launcher.musicLayoutBuilder.musicHolder.playerView;
         player.getNextButtonView().performClick();
         AudioManager audio = (AudioManager) launcher.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, shadowOf(audio).getDispatchedMediaKeyEvents().get(0).getKeyCode());
