@@ -6,6 +6,7 @@ import checks.NullChecks;
 import linkedlist.AtomicOperation;
 import linkedlist.LinkedNode;
 import linkedlist.Markers;
+import linkedlist.Symbol;
 
 /**
  * A descriptor placed in a node's next link; complete swaps it for target on success or successor
@@ -50,7 +51,7 @@ public final class CompletionLink extends AtomicOperation {
     }
 
     @Override
-    public final androidx.emoji2.text.t_2 prepare(Object node) {
+    public final Symbol prepare(Object node) {
         // The state must be the same reference as expected, not merely equal to it.
         return this.sync.getState() == this.expected ? null : Markers.CONDITION_FAILED;
     }
