@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.k_2;
 import com.google.android.gms.common.internal.n_2;
 import com.lw.nextgeneartion2.launcher.Launcher;
 import com.lw.nextgeneartion2.launcher.R;
@@ -100,7 +99,7 @@ public final class AppUtils {
      * An app icon cell, sized, placed and styled by the config. A tap launches the app.
      */
     public static View createItemView(List items, int index, IconConfig config) {
-        k_2 item = (k_2) items.get(index);
+        AppItem item = (AppItem) items.get(index);
         Context context = Launcher.instance;
         PackageManager packageManager = context.getPackageManager();
         RelativeLayout cell = new RelativeLayout(context);
@@ -119,7 +118,7 @@ public final class AppUtils {
         iconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         icon.setLayoutParams(iconParams);
         try {
-            icon.setImageDrawable(packageManager.getApplicationIcon(item.g));
+            icon.setImageDrawable(packageManager.getApplicationIcon(item.packageName));
         } catch (PackageManager.NameNotFoundException e) {
             icon.setImageDrawable(packageManager.getDefaultActivityIcon());
         }
@@ -130,7 +129,7 @@ public final class AppUtils {
             labelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             label.setLayoutParams(labelParams);
             label.setGravity(Gravity.CENTER);
-            label.setText(appLabel(item.g));
+            label.setText(appLabel(item.packageName));
             styleText(label, 8, config.padding * 3 * config.textSizePercent / 100, config.textColor, config.typeface, 1);
             cell.addView(label);
         }
@@ -160,11 +159,11 @@ public final class AppUtils {
         if ("BIND_VIEW".equals(tag)) {
             boolean clock = "CLOCK".equals(event.text);
             addLine(list, launcher.getString(clock ? R.string.clock : R.string.calendar));
-            for (k_2 item : launcher.appItems) {
-                addLine(list, appLabel(item.g)).setOnClickListener(view -> {
+            for (AppItem item : launcher.appItems) {
+                addLine(list, appLabel(item.packageName)).setOnClickListener(view -> {
                     ThemePreferences prefs = PrefsHolder.getInstance().prefs;
                     prefs.putBoolean(clock ? R.string.pref_key__is_default_clock_changed : R.string.pref_key__is_default_calender_changed, true);
-                    prefs.putString(clock ? R.string.pref_key__default_clock_activity_pkg : R.string.pref_key__default_calender_activity_pkg, item.g);
+                    prefs.putString(clock ? R.string.pref_key__default_clock_activity_pkg : R.string.pref_key__default_calender_activity_pkg, item.packageName);
                     launcher.prepareOverlay();
                 });
             }
@@ -223,8 +222,8 @@ public final class AppUtils {
         }
     }
 
-    public static void launchApp(k_2 item, View view) {
-        launchPackage(item.g);
+    public static void launchApp(AppItem item, View view) {
+        launchPackage(item.packageName);
     }
 
     /** Starts the intent when something on the device handles it. */

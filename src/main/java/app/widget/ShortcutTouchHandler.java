@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import core.ActionTask;
+import app.core.AppItem;
 import app.core.AppUtils;
 import app.core.PrefsHolder;
 import app.util.ViewUtils;
@@ -109,8 +110,8 @@ public final class ShortcutTouchHandler extends ActionTask {
                                     } catch (PackageManager.NameNotFoundException e) {
                                         continue;
                                     }
-                                    com.bumptech.glide.k_2 appInfo = new com.bumptech.glide.k_2();
-                                    appInfo.g = key;
+                                    AppItem appInfo = new AppItem();
+                                    appInfo.packageName = key;
                                     appInfo.e = false;
                                     AppUtils.launchApp(appInfo, null);
                                     break;

@@ -8,6 +8,7 @@ import com.lw.nextgeneartion2.launcher.Launcher;
 
 import core.ActionTask;
 import app.core.AppState;
+import app.core.AppItem;
 import app.core.AppUtils;
 import weather.WeatherUtils;
 
@@ -142,8 +143,8 @@ public final class WidgetTouchHandler extends ActionTask
                     // Touch on the search area opens the Google search app
                     if(forecast.touchX > forecast.textInset && touchY > (size * 12) / 14 && forecast.touchX < (forecast.cornerSize + forecast.cornerSize) && touchY < size - forecast.gap) 
                     {
-                        com.bumptech.glide.k_2 request = new com.bumptech.glide.k_2();
-                        request.g = "com.google.android.googlequicksearchbox";
+                        AppItem request = new AppItem();
+                        request.packageName = "com.google.android.googlequicksearchbox";
                         AppUtils.launchApp(request, null);
                     }
                 }

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import com.bumptech.glide.k_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -33,6 +32,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.core.AppItem;
 import app.core.AppUtils;
 import app.core.IconConfig;
 import app.core.LauncherViewRegistry;
@@ -80,7 +80,7 @@ public class Launcher extends Activity {
     public int screenWidth;
     public int screenHeight;
     public int padding;
-    public final List<k_2> appItems = new ArrayList<>();
+    public final List<AppItem> appItems = new ArrayList<>();
     public ThemePreferences prefs;
     public MusicLayoutBuilder musicLayoutBuilder;
     public Typeface typeface;
@@ -171,8 +171,8 @@ public class Launcher extends Activity {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         for (ResolveInfo info : getPackageManager().queryIntentActivities(main, 0)) {
             if (!info.activityInfo.packageName.equals(getPackageName())) {
-                k_2 item = new k_2();
-                item.g = info.activityInfo.packageName;
+                AppItem item = new AppItem();
+                item.packageName = info.activityInfo.packageName;
                 appItems.add(item);
             }
         }

@@ -202,7 +202,7 @@ public class LauncherTest {
         assertEquals("Clock", ((TextView) list.getChildAt(0)).getText().toString());
         list.getChildAt(3).performClick();
         assertTrue(prefs().getBoolean(R.string.pref_key__is_default_clock_changed, false));
-        assertEquals(launcher.appItems.get(2).g, prefs().getString(R.string.pref_key__default_clock_activity_pkg, ""));
+        assertEquals(launcher.appItems.get(2).packageName, prefs().getString(R.string.pref_key__default_clock_activity_pkg, ""));
         assertNull(launcher.dialogView);
     }
 
@@ -214,7 +214,7 @@ public class LauncherTest {
         binds.getChildAt(1).performClick();
         ViewGroup apps = (ViewGroup) ((ViewGroup) launcher.dialogView).getChildAt(0);
         apps.getChildAt(1).performClick();
-        assertEquals(launcher.appItems.get(0).g, prefs().getString(R.string.pref_key__default_calender_activity_pkg, ""));
+        assertEquals(launcher.appItems.get(0).packageName, prefs().getString(R.string.pref_key__default_calender_activity_pkg, ""));
         assertTrue(prefs().getBoolean(R.string.pref_key__is_default_calender_changed, false));
     }
 
@@ -274,7 +274,7 @@ public class LauncherTest {
     public void drawerIconLaunchesItsApp() {
         ViewGroup grid = (ViewGroup) ((ViewGroup) launcher.expandedView).getChildAt(0);
         grid.getChildAt(4).performClick();
-        assertEquals(launcher.appItems.get(4).g, started(launcher).getComponent().getPackageName());
+        assertEquals(launcher.appItems.get(4).packageName, started(launcher).getComponent().getPackageName());
     }
 
     @Test
