@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.common.internal.n_2;
 import com.lw.nextgeneartion2.launcher.Launcher;
 import com.lw.nextgeneartion2.launcher.R;
 
@@ -153,7 +152,7 @@ public final class AppUtils {
      * Opens the screen that the tag names: BIND_VIEW binds the CLOCK or CALENDER widget to an app,
      * WEATHER shows the stored weather.
      */
-    public static void postEvent(n_2 event, String tag) {
+    public static void postEvent(ScreenEvent event, String tag) {
         Launcher launcher = Launcher.instance;
         LinearLayout list = panelList();
         if ("BIND_VIEW".equals(tag)) {

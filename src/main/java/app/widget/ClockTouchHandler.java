@@ -10,6 +10,7 @@ import com.lw.nextgeneartion2.launcher.R;
 import core.ActionTask;
 import app.core.AppUtils;
 import app.core.PrefsHolder;
+import app.core.ScreenEvent;
 import weather.WeatherUtils;
 
 /**
@@ -34,7 +35,7 @@ public final class ClockTouchHandler extends ActionTask {
 
     @Override
     public final void onLongPress() {
-        com.google.android.gms.common.internal.n_2 bindEvent = new com.google.android.gms.common.internal.n_2().a("CLOCK");
+        ScreenEvent bindEvent = new ScreenEvent().withText("CLOCK");
         ClockView clock = owner;
         clock.getClass();
         AppUtils.postEvent(bindEvent, "BIND_VIEW");
@@ -76,8 +77,8 @@ public final class ClockTouchHandler extends ActionTask {
             // of the height up to height.
             if (clock.touchX > clock.center - 2 * clock.stroke && clock.touchY > 3 * height / 4 && clock.touchX < clock.center + 2 * clock.stroke && clock.touchY < height) {
                 Launcher.instance.prepareOverlay();
-                com.google.android.gms.common.internal.n_2 text = WeatherUtils.createWeatherEvent();
-                AppUtils.postEvent(text, "WEATHER");
+                ScreenEvent weatherEvent = WeatherUtils.createWeatherEvent();
+                AppUtils.postEvent(weatherEvent, "WEATHER");
                 AppUtils.finishAction();
             }
         }

@@ -15,6 +15,7 @@ import core.ActionTask;
 import app.core.AppItem;
 import app.core.AppUtils;
 import app.core.PrefsHolder;
+import app.core.ScreenEvent;
 import app.util.ViewUtils;
 
 /**
@@ -46,8 +47,8 @@ public final class ShortcutTouchHandler extends ActionTask {
                 dateView.getClass();
                 // Non-zero modes post "BIND_VIEW" built from the string "CALENDER"; mode 0 shows
                 // the bind menu instead.
-                com.google.android.gms.common.internal.n_2 text = new com.google.android.gms.common.internal.n_2().a("CALENDER");
-                AppUtils.postEvent(text, "BIND_VIEW");
+                ScreenEvent bindEvent = new ScreenEvent().withText("CALENDER");
+                AppUtils.postEvent(bindEvent, "BIND_VIEW");
                 break;
             case 0:
                 ((DrawableView) view).getClass();

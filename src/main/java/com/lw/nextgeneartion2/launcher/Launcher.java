@@ -18,7 +18,6 @@ import android.widget.ScrollView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.common.internal.n_2;
 import com.google.android.gms.common.internal.t_2;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -37,6 +36,7 @@ import app.core.AppUtils;
 import app.core.IconConfig;
 import app.core.LauncherViewRegistry;
 import app.core.PrefsHolder;
+import app.core.ScreenEvent;
 import app.core.ThemePreferences;
 import app.launcher.musicpage.MusicLayoutBuilder;
 import app.music.MusicHolder;
@@ -270,8 +270,8 @@ public class Launcher extends Activity {
     /** Offers to bind the clock or the calendar widget to an app. */
     public static void showBindMenu() {
         LinearLayout list = AppUtils.panelList();
-        AppUtils.addLine(list, instance.getString(R.string.clock)).setOnClickListener(view -> AppUtils.postEvent(new n_2().a("CLOCK"), "BIND_VIEW"));
-        AppUtils.addLine(list, instance.getString(R.string.calendar)).setOnClickListener(view -> AppUtils.postEvent(new n_2().a("CALENDER"), "BIND_VIEW"));
+        AppUtils.addLine(list, instance.getString(R.string.clock)).setOnClickListener(view -> AppUtils.postEvent(new ScreenEvent().withText("CLOCK"), "BIND_VIEW"));
+        AppUtils.addLine(list, instance.getString(R.string.calendar)).setOnClickListener(view -> AppUtils.postEvent(new ScreenEvent().withText("CALENDER"), "BIND_VIEW"));
         AppUtils.showList(list, "BIND_MENU");
     }
 

@@ -1,12 +1,12 @@
-package com.google.android.gms.common.internal;
+package app.core;
 
 /**
  * An event for AppUtils.postEvent; its text names what the screen is for, e.g. CLOCK or CALENDER.
  */
-public final class n_2 {
+public final class ScreenEvent {
     public String text;
 
-    public n_2 a(String text) {
+    public ScreenEvent withText(String text) {
         this.text = text;
         return this;
     }
