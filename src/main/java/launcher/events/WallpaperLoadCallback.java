@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.common.internal.t_2;
 import com.lw.nextgeneartion2.launcher.Launcher;
 import com.lw.nextgeneartion2.launcher.R;
 
@@ -19,16 +18,17 @@ import imageload.AsyncImageCallback;
 import app.util.ViewUtils;
 import wallpaper.WallpaperClickListener;
 import wallpaper.WallpaperDialog;
+import wallpaper.WallpaperLoader;
 import wallpaper.WallpaperPreview;
 
 /**
  * When the chosen image loads, this builds the wallpaper preview dialog and shows it.
  */
 public final class WallpaperLoadCallback extends AsyncImageCallback {
-    public final t_2 holder;
+    public final WallpaperLoader holder;
     public final Launcher launcher;
 
-    public WallpaperLoadCallback(Launcher launcher, t_2 holder) {
+    public WallpaperLoadCallback(Launcher launcher, WallpaperLoader holder) {
         this.launcher = launcher;
         this.holder = holder;
     }
@@ -36,8 +36,7 @@ public final class WallpaperLoadCallback extends AsyncImageCallback {
     @Override
     public final void onLoadFailed() {
         Exception exception = new Exception("Image load failed");
-        t_2 holder = this.holder;
-        ((Launcher) holder.f).dialogView = null;
+        holder.launcher.dialogView = null;
         exception.printStackTrace();
     }
 
@@ -64,8 +63,7 @@ public final class WallpaperLoadCallback extends AsyncImageCallback {
             targetWidth = Math.round(((float) targetHeight) * aspectRatio);
         }
         bitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
-        t_2 holder = this.holder;
-        Launcher launcher = (Launcher) holder.f;
+        Launcher launcher = holder.launcher;
         WallpaperDialog wallpaperDialog = new WallpaperDialog();
         wallpaperDialog.initialize();
         // The dialog is published on Launcher.instance before its views exist.
@@ -137,6 +135,6 @@ public final class WallpaperLoadCallback extends AsyncImageCallback {
         wallpaperDialog.waitView.setVisibility(8);
         // The container becomes dialogView and is shown under the tag "WALLPAPER_GALLERY".
         launcher.dialogView = wallpaperDialog.container;
-        AppUtils.showPanel(((Launcher) holder.f).dialogView, "WALLPAPER_GALLERY");
+        AppUtils.showPanel(holder.launcher.dialogView, "WALLPAPER_GALLERY");
     }
 }

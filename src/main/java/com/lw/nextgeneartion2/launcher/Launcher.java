@@ -18,7 +18,6 @@ import android.widget.ScrollView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.common.internal.t_2;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
@@ -50,6 +49,7 @@ import launcher.events.LauncherActionTask;
 import launcher.events.LauncherHolder;
 import launcher.events.PanelStateHandler;
 import wallpaper.WallpaperDialog;
+import wallpaper.WallpaperLoader;
 
 /**
  * The home screen: the music page in a pager, the app drawer sliding up over it, and full-screen
@@ -263,7 +263,7 @@ public class Launcher extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_WALLPAPER && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            new t_2(this).load(data.getData());
+            new WallpaperLoader(this).load(data.getData());
         }
     }
 
