@@ -11,6 +11,14 @@ public final class PaintUtils {
         return new StringBuilder(prefix);
     }
 
+    /**
+     * Sets the style on the given paint and returns a new paint with the given flags.
+     */
+    public static Paint applyStyleAndCreate(Paint paint, Paint.Style style, int flags) {
+        paint.setStyle(style);
+        return new Paint(flags);
+    }
+
     public static String concat(StringBuilder builder, int value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }

@@ -44,6 +44,7 @@ import app.core.PrefsHolder;
 import app.core.ThemePreferences;
 
 import app.util.ViewUtils;
+import drawing.PaintUtils;
 import app.resources.ResourceStrings;
 import app.music.MusicHolder;
 import app.music.MusicPlayerView;
@@ -674,16 +675,16 @@ public final class MusicLayoutBuilder {
             // -16777216 is Color.BLACK.
             progressCircle.ringPaint.setColor(-16777216);
             Paint.Style style = Paint.Style.FILL;
-            progressCircle.thickPaint = com.google.android.gms.internal.measurement.a_2.h(progressCircle.ringPaint, style, 1);
+            progressCircle.thickPaint = PaintUtils.applyStyleAndCreate(progressCircle.ringPaint, style, 1);
             progressCircle.thickPaint.setStrokeWidth(6.0F);
             progressCircle.thickPaint.setColor(-16777216);
-            progressCircle.mediumPaint = com.google.android.gms.internal.measurement.a_2.h(progressCircle.thickPaint, style, 1);
+            progressCircle.mediumPaint = PaintUtils.applyStyleAndCreate(progressCircle.thickPaint, style, 1);
             progressCircle.mediumPaint.setStrokeWidth(4.0F);
             progressCircle.mediumPaint.setColor(-16777216);
-            progressCircle.thinPaint = com.google.android.gms.internal.measurement.a_2.h(progressCircle.mediumPaint, style, 1);
+            progressCircle.thinPaint = PaintUtils.applyStyleAndCreate(progressCircle.mediumPaint, style, 1);
             progressCircle.thinPaint.setStrokeWidth(3.0F);
             progressCircle.thinPaint.setColor(-16777216);
-            progressCircle.linePaint = com.google.android.gms.internal.measurement.a_2.h(progressCircle.thinPaint, style, 1);
+            progressCircle.linePaint = PaintUtils.applyStyleAndCreate(progressCircle.thinPaint, style, 1);
             progressCircle.linePaint.setStrokeWidth(progressCircle.unit / 2);
         }
         // Must equal circleDiameter, since the touch listener above was given that size.
