@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 public interface Themeable {
     void setTypeface(Typeface typeface);
 
-    void setText(String colorHex);
+    void setColor(String colorHex);
 
     void setLabels();
 }

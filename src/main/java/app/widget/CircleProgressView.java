@@ -48,7 +48,7 @@ public final class CircleProgressView extends RelativeLayout implements Themeabl
     }
 
     @Override
-    public final void setText(String color) {
+    public final void setColor(String color) {
         this.color = color;
         if (touched)
             invalidate();

@@ -12,13 +12,13 @@ import app.util.ViewUtils;
 import launcher.events.LauncherActionTask;
 
 /**
- * Filled circle whose color string is held in text. Typeface and labels have no effect on it.
+ * Filled circle in the colour colorHex. Typeface and labels have no effect on it.
  */
 public final class CircleView extends RelativeLayout implements Themeable {
     public static final int VIEW_TYPE = 0;
     public final int diameter;
     public final int height;
-    public String text;
+    public String colorHex;
     public boolean attached = false;
     public final Paint paint;
     public final int inset;
@@ -29,8 +29,8 @@ public final class CircleView extends RelativeLayout implements Themeable {
         this.height = height;
         // Integer division, e.g. width 300 gives inset 10 and a drawn radius of 140.
         inset = diameter / 30;
-        // The color passed in is stored as text; setText later replaces it.
-        this.text = colorHex;
+        // setColor later replaces the colour passed in.
+        this.colorHex = colorHex;
         setOnTouchListener(new LauncherActionTask(this,
                 context, 3));
 
@@ -42,8 +42,8 @@ public final class CircleView extends RelativeLayout implements Themeable {
     }
 
     @Override
-    public final void setText(String text) {
-        this.text = text;
+    public final void setColor(String colorHex) {
+        this.colorHex = colorHex;
         if (attached)
             invalidate();
     }
@@ -68,7 +68,7 @@ public final class CircleView extends RelativeLayout implements Themeable {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        ViewUtils.applyColor(PaintUtils.applyStyle(paint, Paint.Style.FILL, "#"), text, paint);
+        ViewUtils.applyColor(PaintUtils.applyStyle(paint, Paint.Style.FILL, "#"), colorHex, paint);
         // The radius comes from the width only, while the center is also centered vertically in
         // height.
         canvas.drawCircle(diameter / 2, height / 2, diameter / 2 - inset, paint);

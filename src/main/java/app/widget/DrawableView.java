@@ -29,7 +29,7 @@ public final class DrawableView extends RelativeLayout implements Themeable {
     }
 
     @Override
-    public final void setText(String text) {
+    public final void setColor(String colorHex) {
     }
 
     @Override

@@ -60,12 +60,12 @@ public final class ForecastView extends RelativeLayout implements Themeable
     }
     
     /**
-     * The argument becomes the tile colour code, not the drawn text; label is left untouched.
+     * The argument becomes the tile colour code; label is left untouched.
      */
     @Override
-    public final void setText(String label) 
+    public final void setColor(String colorHex) 
     {
-        iconTint = label;
+        iconTint = colorHex;
         if(attached) 
         invalidate();
     }

@@ -58,7 +58,7 @@ public final class ShapePanelView extends RelativeLayout implements Themeable {
     }
 
     @Override
-    public final void setText(String colorHex) {
+    public final void setColor(String colorHex) {
         this.colorHex = colorHex;
         if (attached)
             invalidate();
