@@ -44,9 +44,9 @@ public final class DateView extends RelativeLayout implements Updatable
     public int tileSize;
     public String dateText;
     public String dayText;
-    public String weekdayText;
-    public boolean attached;
     public String monthText;
+    public boolean attached;
+    public String colorHex;
 
     public DateView(Context context) 
     {
@@ -54,8 +54,8 @@ public final class DateView extends RelativeLayout implements Updatable
     }
 
     /**
-     * Three separate Calendar reads feed the three strings. weekdayText receives the month name,
-     * not the weekday.
+     * Three separate Calendar reads feed the three strings: the day of the month, the weekday's
+     * name and the month's name.
      */
     public final void updateDate() 
     {
@@ -69,7 +69,7 @@ public final class DateView extends RelativeLayout implements Updatable
             ? AppUtils.localizeDay(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(Long.valueOf(currentDate.getTime()))) 
             : AppUtils.localizeDay(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(Long.valueOf(currentDate.getTime())));
         currentDate = Calendar.getInstance().getTime();
-        weekdayText = ThemePreferences.preferences.getString(R.string.pref_key__language_code, "").equals("en") 
+        monthText = ThemePreferences.preferences.getString(R.string.pref_key__language_code, "").equals("en") 
             ? AppUtils.localizeMonth(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(Long.valueOf(currentDate.getTime()))) 
             : AppUtils.localizeMonth(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(Long.valueOf(currentDate.getTime())));
     }
@@ -99,7 +99,7 @@ public final class DateView extends RelativeLayout implements Updatable
         paint.setStyle(Paint.Style.STROKE);
         
         // Frame behind the date text
-        ViewUtils.applyColor(new StringBuilder("#"), monthText, paint);
+        ViewUtils.applyColor(new StringBuilder("#"), colorHex, paint);
         path.reset();
         // The top edge starts at -strokeSize and ends at width+strokeSize, so the stroke ends fall
         // outside the view.
@@ -119,7 +119,7 @@ public final class DateView extends RelativeLayout implements Updatable
         path.lineTo(width + strokeSize, 0);
         canvas.drawPath(path, paint);
         paint.setStyle(Paint.Style.FILL);
-        ViewUtils.applyColor(new StringBuilder("#80"), monthText, paint);
+        ViewUtils.applyColor(new StringBuilder("#80"), colorHex, paint);
         canvas.drawPath(path, paint);
         
         textPaint.setTextSize(textSize);
@@ -130,7 +130,7 @@ public final class DateView extends RelativeLayout implements Updatable
         path.lineTo(width - textInset, height / 3);
         canvas.drawTextOnPath(dayText, path, 0, 0, textPaint);
         canvas.drawTextOnPath(dateText, path, 0, (height * 27) / 100, textPaint);
-        canvas.drawTextOnPath(weekdayText, path, 0, (height * 52) / 100, textPaint);
+        canvas.drawTextOnPath(monthText, path, 0, (height * 52) / 100, textPaint);
     }
 
     static 

@@ -540,9 +540,9 @@ public final class MusicLayoutBuilder {
         DateView dateView = new DateView(context);
         dateView.dayText = "";
         dateView.dateText = "";
-        dateView.weekdayText = "";
+        dateView.monthText = "";
         dateView.attached = false;
-        dateView.monthText = forecastColor;
+        dateView.colorHex = forecastColor;
         dateView.setOnTouchListener(new ShortcutTouchHandler(dateView, context, forecastWidth, dateHeight, 1));
         if (forecastWidth != 0 || dateHeight != 0) {
             dateView.width = forecastWidth;
