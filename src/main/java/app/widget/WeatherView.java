@@ -21,7 +21,7 @@ import app.core.ThemePreferences;
  */
 public final class WeatherView extends RelativeLayout implements WeatherWidget {
     public static final int DEFAULT_SIZE = 0;
-    public float ratio;
+    public float touchX;
     public Typeface typeface;
     public final ThemePreferences settings;
     public Path path;

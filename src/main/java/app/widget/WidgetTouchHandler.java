@@ -155,11 +155,11 @@ public final class WidgetTouchHandler extends ActionTask
                 {
                     // This branch requires layout to be a WeatherView.
                     WeatherView weather = (WeatherView) layout;
-                    weather.ratio = event.getX();
+                    weather.touchX = event.getX();
                     float touchY = event.getY();
                     
                     // Touch near the center opens the weather screen
-                    if(weather.ratio > weather.centerX - 2 * weather.lineOffset && touchY > 0 && weather.ratio < weather.centerX + 2 * weather.lineOffset && touchY < size) 
+                    if(weather.touchX > weather.centerX - 2 * weather.lineOffset && touchY > 0 && weather.touchX < weather.centerX + 2 * weather.lineOffset && touchY < size) 
                     {
                         AppState state = AppUtils.state;
                         Launcher.instance.prepareOverlay();
