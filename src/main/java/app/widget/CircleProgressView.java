@@ -17,7 +17,7 @@ import theme.Themeable;
  * every size and paint; the clock tick redraws it.
  */
 public final class CircleProgressView extends RelativeLayout implements Themeable {
-    public boolean touched;
+    public boolean attached;
     public float[] hsv;
     public boolean moving;
     public String color;
@@ -50,7 +50,7 @@ public final class CircleProgressView extends RelativeLayout implements Themeabl
     @Override
     public final void setColor(String color) {
         this.color = color;
-        if (touched)
+        if (attached)
             invalidate();
     }
 
@@ -61,12 +61,12 @@ public final class CircleProgressView extends RelativeLayout implements Themeabl
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        touched = true;
+        attached = true;
     }
 
     @Override
     public final void onDetachedFromWindow() {
-        touched = false;
+        attached = false;
         super.onDetachedFromWindow();
     }
 

@@ -647,7 +647,7 @@ public final class MusicLayoutBuilder {
         // with 36, 45 and 63 below, a radius of 143 - 4 = 139, and fractions 27, 23 and 19.
         int circleDiameter = clockThird + Launcher.instance.padding;
         CircleProgressView progressCircle = new CircleProgressView(context);
-        progressCircle.touched = false;
+        progressCircle.attached = false;
         progressCircle.hsv = new float[3];
         progressCircle.moving = false;
         progressCircle.color = clockColor;
