@@ -46,14 +46,14 @@ public final class ClockView extends RelativeLayout implements Refreshable
     public int quarterHeight;
     public int eleventh;
     
-    public int hourSpanX;
-    public int hourSpanY;
-    public int minuteSpanX;
-    public int minuteSpanY;
-    public int secondSpanX;
-    public int secondSpanY;
-    public int minuteSpanX2;
-    public int minuteSpanY2;
+    public int upperRightSpanX;
+    public int upperRightSpanY;
+    public int upperLeftSpanX;
+    public int upperLeftSpanY;
+    public int lowerRightSpanX;
+    public int lowerRightSpanY;
+    public int lowerLeftSpanX;
+    public int lowerLeftSpanY;
     
     public final Calendar calendar;
     public String hourFormat;
@@ -107,17 +107,17 @@ public final class ClockView extends RelativeLayout implements Refreshable
         eleventh = height / 11;
         
         // Spans measure the four corner panels between frame vertices used in onDraw. With
-        // 600×400: hourSpanX 450-15-375 = 60, and hourSpanY 120-30 = 90.
-        hourSpanX = threeQuarters - gap - (center + eighth);
-        hourSpanY = (quarterHeight + stroke) - topOffset;
-        minuteSpanX = (center - eighth) - (quarter + gap);
-        minuteSpanY = hourSpanY;
-        secondSpanX = hourSpanX;
+        // 600×400: upperRightSpanX 450-15-375 = 60, and upperRightSpanY 120-30 = 90.
+        upperRightSpanX = threeQuarters - gap - (center + eighth);
+        upperRightSpanY = (quarterHeight + stroke) - topOffset;
+        upperLeftSpanX = (center - eighth) - (quarter + gap);
+        upperLeftSpanY = upperRightSpanY;
+        lowerRightSpanX = upperRightSpanX;
         // With 600×400 this is 400-36-280 = 84. The lower panels reuse this height and the upper
         // panels' widths.
-        secondSpanY = height - eleventh - (lowerThreeQuarters - stroke);
-        minuteSpanX2 = minuteSpanX;
-        minuteSpanY2 = secondSpanY;
+        lowerRightSpanY = height - eleventh - (lowerThreeQuarters - stroke);
+        lowerLeftSpanX = upperLeftSpanX;
+        lowerLeftSpanY = lowerRightSpanY;
         
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
@@ -222,8 +222,8 @@ public final class ClockView extends RelativeLayout implements Refreshable
         path.reset();
         // Panel midpoints halve the spans with >>1, which equals /2 only while spans are
         // non-negative.
-        path.moveTo(center + eighth + (hourSpanX >> 1), topOffset + (hourSpanY >> 1));
-        path.lineTo(center + eighth + (hourSpanX >> 1) + unit, topOffset + (hourSpanY >> 1) - gap);
+        path.moveTo(center + eighth + (upperRightSpanX >> 1), topOffset + (upperRightSpanY >> 1));
+        path.lineTo(center + eighth + (upperRightSpanX >> 1) + unit, topOffset + (upperRightSpanY >> 1) - gap);
         // topOffset - gap rises above the frame top: 30-15 = 15 with 600×400.
         path.lineTo(center + eighth + unit, topOffset - gap);
         path.lineTo(center + eighth, topOffset);
@@ -241,8 +241,8 @@ public final class ClockView extends RelativeLayout implements Refreshable
         path.lineTo(center - eighth, topOffset);
         canvas.drawPath(path, paint);
         path.reset();
-        path.moveTo(quarter + gap + (minuteSpanX >> 1), topOffset + (minuteSpanY >> 1));
-        path.lineTo(quarter + gap + (minuteSpanX >> 1) - unit, topOffset + (minuteSpanY >> 1) - gap);
+        path.moveTo(quarter + gap + (upperLeftSpanX >> 1), topOffset + (upperLeftSpanY >> 1));
+        path.lineTo(quarter + gap + (upperLeftSpanX >> 1) - unit, topOffset + (upperLeftSpanY >> 1) - gap);
         path.lineTo(center - eighth - unit, topOffset - gap);
         path.lineTo(center - eighth, topOffset);
         canvas.drawPath(path, paint);
@@ -254,8 +254,8 @@ public final class ClockView extends RelativeLayout implements Refreshable
         paint.setStyle(Paint.Style.STROKE);
         ViewUtils.applyColor(new StringBuilder("#"), colorCode, paint);
         path.reset();
-        path.moveTo(center + eighth + (secondSpanX >> 1), lowerThreeQuarters - stroke + (secondSpanY >> 1));
-        path.lineTo(center + eighth + (secondSpanX >> 1) + unit, lowerThreeQuarters - stroke + (secondSpanY >> 1) + gap);
+        path.moveTo(center + eighth + (lowerRightSpanX >> 1), lowerThreeQuarters - stroke + (lowerRightSpanY >> 1));
+        path.lineTo(center + eighth + (lowerRightSpanX >> 1) + unit, lowerThreeQuarters - stroke + (lowerRightSpanY >> 1) + gap);
         path.lineTo(center + eighth + unit, height - eleventh + gap);
         path.lineTo(center + eighth, height - eleventh);
         canvas.drawPath(path, paint);
@@ -272,8 +272,8 @@ public final class ClockView extends RelativeLayout implements Refreshable
         path.lineTo(center - eighth, height - eleventh);
         canvas.drawPath(path, paint);
         path.reset();
-        path.moveTo(quarter + gap + (minuteSpanX2 >> 1), lowerThreeQuarters - stroke + (minuteSpanY2 >> 1));
-        path.lineTo(quarter + gap + (minuteSpanX2 >> 1) - unit, lowerThreeQuarters - stroke + (minuteSpanY2 >> 1) + gap);
+        path.moveTo(quarter + gap + (lowerLeftSpanX >> 1), lowerThreeQuarters - stroke + (lowerLeftSpanY >> 1));
+        path.lineTo(quarter + gap + (lowerLeftSpanX >> 1) - unit, lowerThreeQuarters - stroke + (lowerLeftSpanY >> 1) + gap);
         path.lineTo(center - eighth - unit, height - eleventh + gap);
         path.lineTo(center - eighth, height - eleventh);
         canvas.drawPath(path, paint);
