@@ -123,54 +123,53 @@ public final class MusicLayoutBuilder {
      */
     public final void layoutIcons() {
 
-        List resources = Launcher.instance.appItems;
+        List appItems = Launcher.instance.appItems;
 
-        // x holds the screen height and y the screen width, despite the names.
-        int x = Launcher.instance.screenHeight;
-        int y = Launcher.instance.screenWidth;
-        int z = Launcher.instance.padding;
+        int screenHeight = Launcher.instance.screenHeight;
+        int screenWidth = Launcher.instance.screenWidth;
+        int padding = Launcher.instance.padding;
 
         // Example with a 1080 by 1920 screen and padding 10: cell is 154, so each icon is 134
-        // square, and cell1 is -32.
-        int cell = y / 7;
+        // square, and tabIconY is -32.
+        int cell = screenWidth / 7;
         // Negative, so the tab icons are offset upward from the bottom edge they are aligned to.
-        int cell1 = -x / 60;
+        int tabIconY = -screenHeight / 60;
         // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, pinning the tab icons to the bottom of
         // the tab panel.
         int[] rules = {12};
 
-        IconConfig config1 = createIconConfig(cell - z * 2, cell - z * 2, z * 2, cell1, rules);
+        IconConfig config1 = createIconConfig(cell - padding * 2, cell - padding * 2, padding * 2, tabIconY, rules);
 
-        if (AppUtils.hasItem(0, resources)) {
-            tabView.addView(AppUtils.createItemView(resources, 0, config1));
+        if (AppUtils.hasItem(0, appItems)) {
+            tabView.addView(AppUtils.createItemView(appItems, 0, config1));
         }
 
-        IconConfig config2 = createIconConfig(cell - z * 2, cell - z * 2, Launcher.instance.screenWidth / 6, cell1, rules);
-        if (AppUtils.hasItem(1, resources)) {
-            tabView.addView(AppUtils.createItemView(resources, 1, config2));
+        IconConfig config2 = createIconConfig(cell - padding * 2, cell - padding * 2, Launcher.instance.screenWidth / 6, tabIconY, rules);
+        if (AppUtils.hasItem(1, appItems)) {
+            tabView.addView(AppUtils.createItemView(appItems, 1, config2));
         }
 
         // Integer division makes "/ 2 * 2" round down to even. Same example: (154 + 10) / 2 * 2 is
         // 164, so x is 1080 - 164 - 70 = 846.
         IconConfig config3 = createIconConfig(
-                cell - z * 2,
-                cell - z * 2,
+                cell - padding * 2,
+                cell - padding * 2,
                 Launcher.instance.screenWidth - ((Launcher.instance.screenWidth / 7) + Launcher.instance.padding) / 2 * 2 - Launcher.instance.padding * 7
-                , cell1,
+                , tabIconY,
                 rules
         );
-        if (AppUtils.hasItem(2, resources)) {
-            tabView.addView(AppUtils.createItemView(resources, 2, config3));
+        if (AppUtils.hasItem(2, appItems)) {
+            tabView.addView(AppUtils.createItemView(appItems, 2, config3));
         }
 
         IconConfig config4 = createIconConfig(
-                cell - z * 2,
-                cell - z * 2,
+                cell - padding * 2,
+                cell - padding * 2,
                 Launcher.instance.screenWidth - Launcher.instance.screenWidth / 7 / 2 - Launcher.instance.padding * 4,
-                cell1,
+                tabIconY,
                 rules);
-        if (AppUtils.hasItem(3, resources)) {
-            tabView.addView(AppUtils.createItemView(resources, 3, config4));
+        if (AppUtils.hasItem(3, appItems)) {
+            tabView.addView(AppUtils.createItemView(appItems, 3, config4));
         }
 
         // These repeat clockWidth and clockHeight from buildLayout and must stay in step with
@@ -180,37 +179,37 @@ public final class MusicLayoutBuilder {
         int height = ViewUtils.scaleAndAdd(Launcher.instance.screenHeight, 3, 8, Launcher.instance.padding * 2);
         int cellSize = width / 14;
         // Same example: x is 10 + 59 = 69 and y is 192.
-        IconConfig config5 = createIconConfig(cell - z * 2, cell - z * 2, Launcher.instance.padding + cellSize, Launcher.instance.screenHeight / 10, null);
-        if (AppUtils.hasItem(4, resources)) {
-            iconGridView.addView(AppUtils.createItemView(resources, 4, config5));
+        IconConfig config5 = createIconConfig(cell - padding * 2, cell - padding * 2, Launcher.instance.padding + cellSize, Launcher.instance.screenHeight / 10, null);
+        if (AppUtils.hasItem(4, appItems)) {
+            iconGridView.addView(AppUtils.createItemView(appItems, 4, config5));
         }
 
         IconConfig config6 = createIconConfig(
-                cell - z * 2,
-                cell - z * 2,
+                cell - padding * 2,
+                cell - padding * 2,
                 width - width / 4 - Launcher.instance.padding * 5 / 2 + cellSize,
                 Launcher.instance.screenHeight / 10,
                 null
         );
-        if (AppUtils.hasItem(5, resources)) {
-            iconGridView.addView(AppUtils.createItemView(resources, 5, config6));
+        if (AppUtils.hasItem(5, appItems)) {
+            iconGridView.addView(AppUtils.createItemView(appItems, 5, config6));
         }
 
         // The lower row starts just past the clock's vertical middle.
-        IconConfig config7 = createIconConfig(cell - z * 2, cell - z * 2, (Launcher.instance.padding) + cellSize, (Launcher.instance.padding) / 2 + (height / 2) + cellSize, null);
-        if (AppUtils.hasItem(6, resources)) {
-            iconGridView.addView(AppUtils.createItemView(resources, 6, config7));
+        IconConfig config7 = createIconConfig(cell - padding * 2, cell - padding * 2, (Launcher.instance.padding) + cellSize, (Launcher.instance.padding) / 2 + (height / 2) + cellSize, null);
+        if (AppUtils.hasItem(6, appItems)) {
+            iconGridView.addView(AppUtils.createItemView(appItems, 6, config7));
         }
 
         IconConfig config8 = createIconConfig(
-                cell - z * 2,
-                cell - z * 2,
+                cell - padding * 2,
+                cell - padding * 2,
                 width - width / 4 - Launcher.instance.padding * 5 / 2 + cellSize,
                 (Launcher.instance.padding) / 2 + (height / 2) + cellSize,
                 null
         );
-        if (AppUtils.hasItem(7, resources)) {
-            iconGridView.addView(AppUtils.createItemView(resources, 7, config8));
+        if (AppUtils.hasItem(7, appItems)) {
+            iconGridView.addView(AppUtils.createItemView(appItems, 7, config8));
         }
     }
 
@@ -234,93 +233,86 @@ public final class MusicLayoutBuilder {
         rootLayout.addView(backgroundLayout);
 
         int panelWidth = Launcher.instance.screenWidth;
-        int panelX = Launcher.instance.screenHeight;
+        int screenHeight = Launcher.instance.screenHeight;
         // The tab panel is 7/20 of the screen height, 672 on a 1920 screen.
-        int panelY = panelX * 7 / 20;
-        int panelHeight = panelX * 5 / 8;
+        int panelHeight = screenHeight * 7 / 20;
 
         String shapeFill = Launcher.instance.getThemeColor();
 
         Typeface typeface = Launcher.instance.getTypeface();
-        ShapePanelView shapePanelParent = new ShapePanelView(context);
-        shapePanelParent.appsLabel = "";
-        shapePanelParent.musicLabel = "";
-        shapePanelParent.attached = false;
-        shapePanelParent.context = context;
-        shapePanelParent.colorHex = shapeFill;
-        shapePanelParent.setOnTouchListener(new LauncherActionTask(shapePanelParent, context, 2));
+        ShapePanelView tabPanel = new ShapePanelView(context);
+        tabPanel.appsLabel = "";
+        tabPanel.musicLabel = "";
+        tabPanel.attached = false;
+        tabPanel.context = context;
+        tabPanel.colorHex = shapeFill;
+        tabPanel.setOnTouchListener(new LauncherActionTask(tabPanel, context, 2));
         // When both sizes are zero, the paints, path and labels are never set, and the labels stay
         // empty.
-        if (panelWidth != 0 || panelY != 0) {
-            shapePanelParent.width = panelWidth;
-            shapePanelParent.height = panelY;
-            shapePanelParent.typeface = typeface;
+        if (panelWidth != 0 || panelHeight != 0) {
+            tabPanel.width = panelWidth;
+            tabPanel.height = panelHeight;
+            tabPanel.typeface = typeface;
             // Every size in the panel is derived from a unit of 1/60 width. On a 1080-wide screen
             // that unit is 18, giving 9, 4, 27, 63, 45, 81 and 36 below, with text size 54.
-            shapePanelParent.unit = panelWidth / 60;
-            shapePanelParent.gap = shapePanelParent.unit / 2;
-            shapePanelParent.stroke = shapePanelParent.unit / 4;
-            shapePanelParent.pad = shapePanelParent.unit * 3 / 2;
-            shapePanelParent.inset = shapePanelParent.unit * 7 / 2;
-            shapePanelParent.slant = shapePanelParent.unit * 5 / 2;
-            shapePanelParent.tip = shapePanelParent.unit * 9 / 2;
-            shapePanelParent.edge = shapePanelParent.unit * 2;
-            shapePanelParent.left = panelWidth / 4;
-            shapePanelParent.textX = panelWidth / 2;
-            shapePanelParent.centerX = panelWidth * 3 / 8;
-            shapePanelParent.rightX = panelWidth * 5 / 8;
-            shapePanelParent.right = panelWidth * 3 / 4;
-            shapePanelParent.midY = panelY * 3 / 4;
+            tabPanel.unit = panelWidth / 60;
+            tabPanel.gap = tabPanel.unit / 2;
+            tabPanel.stroke = tabPanel.unit / 4;
+            tabPanel.pad = tabPanel.unit * 3 / 2;
+            tabPanel.inset = tabPanel.unit * 7 / 2;
+            tabPanel.slant = tabPanel.unit * 5 / 2;
+            tabPanel.tip = tabPanel.unit * 9 / 2;
+            tabPanel.edge = tabPanel.unit * 2;
+            tabPanel.left = panelWidth / 4;
+            tabPanel.textX = panelWidth / 2;
+            tabPanel.centerX = panelWidth * 3 / 8;
+            tabPanel.rightX = panelWidth * 5 / 8;
+            tabPanel.right = panelWidth * 3 / 4;
+            tabPanel.midY = panelHeight * 3 / 4;
             // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-            shapePanelParent.paint = new Paint(1);
-            shapePanelParent.path = new Path();
-            shapePanelParent.textPaint = new TextPaint(1);
-            shapePanelParent.textPaint.setStyle(Paint.Style.FILL);
-            shapePanelParent.textPaint.setColor(-1);
-            shapePanelParent.textPaint.setTextSize(panelWidth / 20);
-            shapePanelParent.textPaint.setTextAlign(Paint.Align.CENTER);
-            shapePanelParent.appsLabel = context.getResources().getString(R.string.apps);
-            shapePanelParent.musicLabel = context.getResources().getString(R.string.music);
+            tabPanel.paint = new Paint(1);
+            tabPanel.path = new Path();
+            tabPanel.textPaint = new TextPaint(1);
+            tabPanel.textPaint.setStyle(Paint.Style.FILL);
+            tabPanel.textPaint.setColor(-1);
+            tabPanel.textPaint.setTextSize(panelWidth / 20);
+            tabPanel.textPaint.setTextAlign(Paint.Align.CENTER);
+            tabPanel.appsLabel = context.getResources().getString(R.string.apps);
+            tabPanel.musicLabel = context.getResources().getString(R.string.music);
         }
-        tabView = shapePanelParent;
-        RelativeLayout.LayoutParams tabParams = new RelativeLayout.LayoutParams(panelWidth, panelY);
+        tabView = tabPanel;
+        RelativeLayout.LayoutParams tabParams = new RelativeLayout.LayoutParams(panelWidth, panelHeight);
         // Rule 12 is ALIGN_PARENT_BOTTOM within the background layer.
         tabParams.addRule(12);
         tabView.setLayoutParams(tabParams);
         tabView.setBackgroundColor(0);
         Launcher.viewRegistry.register(tabView);
         MusicPlayerView musicPlayerView = musicHolder.playerView;
-        View musicRootView = musicPlayerView;
         RelativeLayout.LayoutParams musicParams = new RelativeLayout.LayoutParams(-1, -1);
         musicParams.addRule(13);
-        musicRootView.setLayoutParams(musicParams);
-        musicRootView.setBackgroundColor(0);
+        musicPlayerView.setLayoutParams(musicParams);
+        musicPlayerView.setBackgroundColor(0);
         // addView throws if the view already has a parent, so it is detached first. This lets a
         // rebuild reuse the same player view.
-        if (musicRootView.getParent() != null) {
-            ((ViewGroup) musicRootView.getParent()).removeView(musicRootView);
+        if (musicPlayerView.getParent() != null) {
+            ((ViewGroup) musicPlayerView.getParent()).removeView(musicPlayerView);
         }
-        (rootLayout).addView(musicRootView);
+        rootLayout.addView(musicPlayerView);
 
         View musicBaseView = musicPlayerView.getMusicBaseView();
-        View view = musicBaseView;
         // Replaced by musicBodyParams further down, so these params do not decide the final size.
         RelativeLayout.LayoutParams baseParams = new RelativeLayout.LayoutParams(-1, -1);
         baseParams.addRule(13);
-        view.setLayoutParams(baseParams);
-        view.setBackgroundColor(0);
+        musicBaseView.setLayoutParams(baseParams);
+        musicBaseView.setBackgroundColor(0);
 
         View musicSongListBackView = musicPlayerView.getMusicSongListBackView();
-        View view2 = musicSongListBackView;
         RelativeLayout.LayoutParams songListParams = new RelativeLayout.LayoutParams(-1, -1);
         songListParams.addRule(13);
-        view2.setLayoutParams(songListParams);
-
-        ViewGroup root = (ViewGroup) rootLayout;
+        musicSongListBackView.setLayoutParams(songListParams);
 
         int panel2Width = Launcher.instance.screenWidth;
         int panel2Height = Launcher.instance.screenHeight * 7 / 20;
-        int halfPanel2Width = panel2Width / 2;
 
         RelativeLayout bottomPanel = new RelativeLayout(context);
         RelativeLayout.LayoutParams bottomPanelParams = new RelativeLayout.LayoutParams(panel2Width, panel2Height);
@@ -482,7 +474,7 @@ public final class MusicLayoutBuilder {
         musicPlayerView.getSongNameView().setX((float) (panel2Width * 10) / 100);
         musicPlayerView.getSongNameView().setTypeface(Launcher.instance.getTypeface());
         // Added after the player view, so it is drawn above it.
-        root.addView(bottomPanel);
+        rootLayout.addView(bottomPanel);
 
         // The tab panel goes into the background layer, beneath the player.
         backgroundLayout.addView(tabView);
@@ -509,14 +501,13 @@ public final class MusicLayoutBuilder {
             forecastView.strokeSize = forecastUnit;
             forecastView.typeface = forecastTypeface;
             int doubleUnit = forecastView.tileSize = forecastUnit * 2;
-            // The chained assignment sets tripleUnit to 54, then unitAndHalf to 27.
+            // The chained assignment sets textInset to 54, then gap to 27.
             int unitAndHalf = forecastView.gap = (forecastView.textInset = forecastUnit * 3) / 2;
             forecastView.columnOffset = forecastUnit * 5 / 2;
             forecastView.leftEdge = forecastWidth / 5;
             forecastView.totalWidth = forecastWidth / 6;
             forecastView.cornerSize = forecastWidth / 9;
             int sevenEighthsHeight = forecastView.baseline = forecastHeight * 7 / 8;
-            int eighteenthHeight = forecastHeight / 18;
             // Same example: (1152 - 27 - (1008 - 36)) / 2 = 76. Here 1008 - 36 matches the menu
             // button's y set further down.
             forecastView.rowOffset = (forecastHeight - unitAndHalf - (sevenEighthsHeight - doubleUnit)) / 2;
@@ -586,10 +577,9 @@ public final class MusicLayoutBuilder {
         }
         appMenuBtn.setLayoutParams(new RelativeLayout.LayoutParams(menuWidth, menuHeight));
         appMenuBtn.setBackgroundColor(0);
-        float forecastWidthF = forecastWidth;
         // Same example: the button sits at x about 916.7 and y 972, which is seven eighths of the
         // height minus two units.
-        appMenuBtn.setX(forecastWidthF - forecastWidthF / 7.0F - forecastUnit / 2.0F);
+        appMenuBtn.setX(forecastWidth - forecastWidth / 7.0F - forecastUnit / 2.0F);
         appMenuBtn.setY(forecastHeight * 7 / 8.0F - forecastUnit * 2);
         Launcher.viewRegistry.register(appMenuBtn);
         forecastLayout.addView(appMenuBtn);
@@ -611,7 +601,6 @@ public final class MusicLayoutBuilder {
         Launcher.viewRegistry.storageView = storageView;
         backgroundLayout.addView(storageView);
 
-        Launcher.instance.getThemeColor();
         WeatherView weatherView = new WeatherView(context, Launcher.instance.screenWidth / 2, (Launcher.instance.screenHeight / 6), Launcher.instance.getTypeface(), prefs);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth / 2, (Launcher.instance.screenHeight / 6));
         weatherView.setLayoutParams(weatherParams);
@@ -652,14 +641,13 @@ public final class MusicLayoutBuilder {
         progressCircle.moving = false;
         progressCircle.color = clockColor;
         progressCircle.setOnTouchListener(new DragTouchListener(progressCircle, context, circleDiameter, circleDiameter, context, 0));
-        if (circleDiameter != 0 && circleDiameter != 0) {
+        if (circleDiameter != 0) {
             progressCircle.strokeUnit = circleDiameter / 40;
             int unit = circleDiameter / 30;
             progressCircle.unit = unit;
             progressCircle.fourUnits = unit * 4;
             progressCircle.fiveUnits = unit * 5;
             progressCircle.sevenUnits = unit * 7;
-            progressCircle.radius = 0;
             int center = circleDiameter / 2;
             int radius = center - unit / 2;
             progressCircle.radius = radius;
@@ -687,9 +675,7 @@ public final class MusicLayoutBuilder {
             progressCircle.linePaint = PaintUtils.applyStyleAndCreate(progressCircle.thinPaint, style, 1);
             progressCircle.linePaint.setStrokeWidth(progressCircle.unit / 2);
         }
-        // Must equal circleDiameter, since the touch listener above was given that size.
-        int circleSize = clockThird + Launcher.instance.padding;
-        RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(circleSize, circleSize);
+        RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(circleDiameter, circleDiameter);
         progressCircle.setLayoutParams(circleParams);
         // Rule 13 is CENTER_IN_PARENT, which centres the ring in the clock.
         circleParams.addRule(13);
