@@ -33,8 +33,6 @@ import app.widget.WeatherView;
  * Shared launcher actions and readings. The context is always Launcher.instance.
  */
 public final class AppUtils {
-    public static final AppState state = new AppState();
-
     public static boolean isCharging() {
         return ((BatteryManager) Launcher.instance.getSystemService(Context.BATTERY_SERVICE)).isCharging();
     }

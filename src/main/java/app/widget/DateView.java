@@ -15,7 +15,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.core.AppState;
 import app.core.AppUtils;
 import app.core.ThemePreferences;
 import date.Updatable;
@@ -26,7 +25,7 @@ import app.util.ViewUtils;
  */
 public final class DateView extends RelativeLayout implements Updatable 
 {
-    public static final int DEFAULT_STYLE;
+    public static final int DEFAULT_STYLE = 0;
 
     public Paint textPaint;
     public Paint paint;
@@ -59,7 +58,6 @@ public final class DateView extends RelativeLayout implements Updatable
      */
     public final void updateDate() 
     {
-        AppState state = AppUtils.state;
         Date currentDate = Calendar.getInstance().getTime();
         // "dd" gives a zero-padded day of month, e.g. "05".
         dateText = new SimpleDateFormat("dd", Locale.getDefault()).format(Long.valueOf(currentDate.getTime()));
@@ -131,10 +129,5 @@ public final class DateView extends RelativeLayout implements Updatable
         canvas.drawTextOnPath(dayText, path, 0, 0, textPaint);
         canvas.drawTextOnPath(dateText, path, 0, (height * 27) / 100, textPaint);
         canvas.drawTextOnPath(monthText, path, 0, (height * 52) / 100, textPaint);
-    }
-
-    static 
-    {
-        DEFAULT_STYLE = 0;
     }
 }

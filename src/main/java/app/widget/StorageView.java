@@ -18,7 +18,6 @@ import app.util.ViewUtils;
 import storagewidget.StorageWidget;
 import paths.PathUtils;
 
-import app.core.AppState;
 import app.core.AppUtils;
 
 /**
@@ -76,7 +75,6 @@ public final class StorageView extends RelativeLayout implements StorageWidget {
     }
 
     public final void updateLabels() {
-        AppState appState = AppUtils.state;
         // Sizes are block size times block count in long, so partitions above 2 GB do not
         // overflow.
         StatFs sf = new StatFs(Environment.getDataDirectory().getPath());

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import com.lw.nextgeneartion2.launcher.Launcher;
 
 import core.ActionTask;
-import app.core.AppState;
 import app.core.AppItem;
 import app.core.AppUtils;
 import weather.WeatherUtils;
@@ -117,7 +116,6 @@ public final class WidgetTouchHandler extends ActionTask
                 return;
             
             default:
-                int defaultSize = WeatherView.DEFAULT_SIZE;
                 Launcher.handleLongPress();
                 return;
         }
@@ -126,9 +124,6 @@ public final class WidgetTouchHandler extends ActionTask
     @Override
     public final void onTouch(MotionEvent event) 
     {
-        RelativeLayout layout = this.layout;
-        int size = this.size;
-        
         switch(mode) 
         {
             case 0:
@@ -161,7 +156,6 @@ public final class WidgetTouchHandler extends ActionTask
                     // Touch near the center opens the weather screen
                     if(weather.touchX > weather.centerX - 2 * weather.lineOffset && touchY > 0 && weather.touchX < weather.centerX + 2 * weather.lineOffset && touchY < size) 
                     {
-                        AppState state = AppUtils.state;
                         Launcher.instance.prepareOverlay();
                         AppUtils.postEvent(WeatherUtils.createWeatherEvent(), "WEATHER");
                         AppUtils.finishAction();
