@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.AlarmClock;
 import android.view.MotionEvent;
 
 import com.lw.nextgeneartion2.launcher.Launcher;
@@ -18,7 +19,7 @@ import weather.WeatherUtils;
  * other opens weather.
  */
 public final class ClockTouchHandler extends ActionTask {
-    public final ClockView owner;
+    public final ClockView clock;
     public final Context context;
     public final int height;
 
@@ -28,7 +29,7 @@ public final class ClockTouchHandler extends ActionTask {
      */
     public ClockTouchHandler(ClockView clock, Context context, Context context1, int height) {
         super(context);
-        owner = clock;
+        this.clock = clock;
         this.context = context1;
         this.height = height;
     }
@@ -36,8 +37,6 @@ public final class ClockTouchHandler extends ActionTask {
     @Override
     public final void onLongPress() {
         ScreenEvent bindEvent = new ScreenEvent().withText("CLOCK");
-        ClockView clock = owner;
-        clock.getClass();
         AppUtils.postEvent(bindEvent, "BIND_VIEW");
     }
 
@@ -48,25 +47,21 @@ public final class ClockTouchHandler extends ActionTask {
 
     @Override
     public final void onTouch(MotionEvent event) {
-        // Action 0 is ACTION_DOWN.
-        if (event.getAction() == 0) {
-            ClockView clock = owner;
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             clock.touchX = event.getX();
-            float touchY = event.getY();
-            clock.touchY = touchY;
+            clock.touchY = event.getY();
             int twoStroke = 2 * clock.stroke;
-            float touchX = clock.touchX;
             // Band of ±2*stroke around center; e.g. stroke 5 and center 200 accept x between 190
             // and 210, exclusive.
-            if (touchX > clock.center - twoStroke && touchY > clock.quarterHeight - twoStroke && touchX < clock.center + twoStroke && touchY < clock.quarterHeight + clock.unit * 2) {
+            if (clock.touchX > clock.center - twoStroke && clock.touchY > clock.quarterHeight - twoStroke && clock.touchX < clock.center + twoStroke && clock.touchY < clock.quarterHeight + clock.unit * 2) {
                 if (PrefsHolder.getInstance().prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
                     AppUtils.launchPackage(PrefsHolder.getInstance().prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
                 } else {
-                    // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a
-                    // non-Activity context. The resolveActivity check avoids
-                    // ActivityNotFoundException when nothing handles the intent.
-                    Intent intent = new Intent("android.intent.action.SHOW_ALARMS");
-                    intent.addFlags(0x10000000);
+                    // FLAG_ACTIVITY_NEW_TASK is needed when starting from a non-Activity
+                    // context. The resolveActivity check avoids ActivityNotFoundException when
+                    // nothing handles the intent.
+                    Intent intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (context.getPackageManager().resolveActivity(intent, 0) != null) {
                         context.startActivity(intent);
                     }

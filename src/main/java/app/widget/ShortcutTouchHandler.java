@@ -39,20 +39,14 @@ public final class ShortcutTouchHandler extends ActionTask {
 
     @Override
     public final void onLongPress() {
-        RelativeLayout view = target;
         switch (mode) {
             default:
-                DateView dateView = (DateView) view;
-                // getClass() throws NullPointerException here when the target is null.
-                dateView.getClass();
                 // Non-zero modes post "BIND_VIEW" built from the string "CALENDER"; mode 0 shows
                 // the bind menu instead.
                 ScreenEvent bindEvent = new ScreenEvent().withText("CALENDER");
                 AppUtils.postEvent(bindEvent, "BIND_VIEW");
                 break;
             case 0:
-                ((DrawableView) view).getClass();
-                Launcher.instance.getClass();
                 Launcher.showBindMenu();
                 break;
         }
@@ -73,19 +67,15 @@ public final class ShortcutTouchHandler extends ActionTask {
 
     @Override
     public final void onTouch(MotionEvent event) {
-        int height = this.height;
-        int width = this.width;
-        RelativeLayout view = target;
         switch (mode) {
             default:
-                DateView dateView = (DateView) view;
-                // Action 0 is MotionEvent.ACTION_DOWN; other actions do nothing.
-                if (event.getAction() == 0) {
+                DateView dateView = (DateView) target;
+                // Only ACTION_DOWN acts; other actions do nothing.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     dateView.touchX = event.getX();
                     float touchY = event.getY();
-                    dateView.getClass();
                     // The hit box starts at one third of the width and ends at the
-                    // ViewUtils.scaleAndOffset bound. Vertical bounds are exclusive 0 to height.
+                    // ViewUtils.scaleAndAdd bound. Vertical bounds are exclusive 0 to height.
                     if (dateView.touchX > width / 3 && touchY > 0 && dateView.touchX < ViewUtils.scaleAndAdd(width, 2, 3, 2 * dateView.tileSize) && touchY < height) {
                         // A calendar package saved in preferences takes precedence over the
                         // built-in list.
@@ -94,15 +84,15 @@ public final class ShortcutTouchHandler extends ActionTask {
                         } else {
                             // LinkedHashMap keeps insertion order, so packages are checked in the
                             // listed order. The values are never read.
-                            LinkedHashMap<String, String> text = new LinkedHashMap<>();
-                            text.put("com.google.android.calendar", "Calendar");
-                            text.put("com.android.calendar", "Calendar");
-                            text.put("com.samsung.android.calendar", "Calendar");
-                            text.put("com.bbk.calendar", "Calendar");
-                            text.put("com.xiaomi.calendar", "Calendar");
+                            LinkedHashMap<String, String> calendarApps = new LinkedHashMap<>();
+                            calendarApps.put("com.google.android.calendar", "Calendar");
+                            calendarApps.put("com.android.calendar", "Calendar");
+                            calendarApps.put("com.samsung.android.calendar", "Calendar");
+                            calendarApps.put("com.bbk.calendar", "Calendar");
+                            calendarApps.put("com.xiaomi.calendar", "Calendar");
                             try {
-                                PackageManager packageManager = ((Context) Launcher.instance).getPackageManager();
-                                for (Map.Entry<String, String> entry : text.entrySet()) {
+                                PackageManager packageManager = Launcher.instance.getPackageManager();
+                                for (Map.Entry<String, String> entry : calendarApps.entrySet()) {
                                     String key = entry.getKey();
                                     try {
                                         // getPackageInfo throws NameNotFoundException for packages
@@ -126,14 +116,12 @@ public final class ShortcutTouchHandler extends ActionTask {
                 }
                 break;
             case 0:
-                if (event.getAction() == 0) {
-                    DrawableView drawableView = (DrawableView) view;
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    DrawableView drawableView = (DrawableView) target;
                     drawableView.touchX = event.getX();
-                    float touchY2 = event.getY();
-                    drawableView.getClass();
-                    float touchX = drawableView.touchX;
+                    float touchY = event.getY();
                     // Bounds are exclusive, so touches exactly on an edge are ignored.
-                    if (touchX > 0 && touchY2 > 0 && touchX < width && touchY2 < height) {
+                    if (drawableView.touchX > 0 && touchY > 0 && drawableView.touchX < width && touchY < height) {
                         AppUtils.handleIconTap();
                     }
                 }

@@ -1,10 +1,11 @@
 package launcher.events;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
+
+import com.lw.nextgeneartion2.launcher.Launcher;
 
 import java.util.List;
 
@@ -12,10 +13,10 @@ import java.util.List;
  * Holds the home pages for the pager. Each page's own touches become the owner's gestures.
  */
 public final class LauncherHolder extends PagerAdapter {
-    public final Activity owner;
+    public final Launcher owner;
     public final List<View> pages;
 
-    public LauncherHolder(Activity owner, List<View> pages) {
+    public LauncherHolder(Launcher owner, List<View> pages) {
         this.owner = owner;
         this.pages = pages;
     }
