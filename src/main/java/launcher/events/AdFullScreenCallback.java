@@ -11,14 +11,12 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         Log.d("Checkads", "The ad was dismissed.");
-        Launcher launcher = Launcher.instance;
         Launcher.instance.interstitialAd = null;
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("Checkads", "The ad failed to show.");
-        Launcher launcher = Launcher.instance;
         Launcher.instance.interstitialAd = null;
     }
 

@@ -9,8 +9,8 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
     public final int type;
     public final Launcher launcher;
 
-    public AdsInitListener(Launcher launcher, int i) {
-        this.type = i;
+    public AdsInitListener(Launcher launcher, int type) {
+        this.type = type;
         this.launcher = launcher;
     }
 
@@ -19,7 +19,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
         // Only type 0 acts; other types ignore completion.
         switch (this.type) {
             case 0:
-                Launcher launcher = this.launcher;
                 launcher.loadAds();
                 // Ads start loading first. The consent check waits for the root layout's first
                 // global layout pass.

@@ -87,9 +87,8 @@ public final class ClockUpdater implements Runnable {
 
         // Schedule the next tick at the start of the next second.
         long uptimeMillis = SystemClock.uptimeMillis();
-        // This is an absolute uptime, not a delay. For example, uptime 12345 gives 655 + 12345 =
-        // 13000.
-        long nextTickDelay = (1000 - (uptimeMillis % 1000)) + uptimeMillis;
-        Launcher.clockHandler.postAtTime(this.launcher.clockRunnable, nextTickDelay);
+        // An absolute uptime: for example, uptime 12345 gives 655 + 12345 = 13000.
+        long nextTickTime = (1000 - (uptimeMillis % 1000)) + uptimeMillis;
+        Launcher.clockHandler.postAtTime(this.launcher.clockRunnable, nextTickTime);
     }
 }

@@ -18,7 +18,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
      */
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        Launcher launcher = Launcher.instance;
         Launcher.instance.interstitialAd = null;
         this.launcher.interstitialLoading = false;
     }
