@@ -1,8 +1,11 @@
 package launcher.events;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,11 +59,11 @@ public final class WallpaperLoadCallback extends AsyncImageCallback {
         // Landscape images are fitted to screen width and the rest to screen height, keeping the
         // aspect. On a 1080x2400 screen, 4000x3000 becomes 1080x810, and 3000x4000 becomes
         // 1800x2400, wider than the screen.
-        float aspectRatio = ((float) width) / ((float) height);
+        float aspectRatio = (float) width / height;
         if (width > height) {
-            targetHeight = Math.round(((float) targetWidth) / aspectRatio);
+            targetHeight = Math.round(targetWidth / aspectRatio);
         } else {
-            targetWidth = Math.round(((float) targetHeight) * aspectRatio);
+            targetWidth = Math.round(targetHeight * aspectRatio);
         }
         bitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
         Launcher launcher = holder.launcher;
@@ -68,71 +71,68 @@ public final class WallpaperLoadCallback extends AsyncImageCallback {
         wallpaperDialog.initialize();
         // The dialog is published on Launcher.instance before its views exist.
         Launcher.instance.wallpaperDialog = wallpaperDialog;
-        LinearLayout linearLayout = new LinearLayout(wallpaperDialog.context);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        // Orientation 1 is vertical.
-        linearLayout.setOrientation(1);
-        linearLayout.setPadding(0, wallpaperDialog.topPadding, 0, wallpaperDialog.padding);
-        ViewUtils.applyBackgroundColor(new StringBuilder("#"), wallpaperDialog.accentHex, linearLayout);
-        wallpaperDialog.container.addView(linearLayout);
+        LinearLayout column = new LinearLayout(wallpaperDialog.context);
+        column.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setPadding(0, wallpaperDialog.topPadding, 0, wallpaperDialog.padding);
+        ViewUtils.applyBackgroundColor(new StringBuilder("#"), wallpaperDialog.accentHex, column);
+        wallpaperDialog.container.addView(column);
         wallpaperDialog.setTitle(wallpaperDialog.context.getResources().getString(R.string.wallpaper));
-        linearLayout.addView(wallpaperDialog.buildContent());
+        column.addView(wallpaperDialog.buildContent());
         wallpaperDialog.closeButton.setOnClickListener(new WallpaperClickListener(wallpaperDialog, 0));
         wallpaperDialog.previewView = new WallpaperPreview(Launcher.instance);
         // The preview takes the dialog width and all remaining height (weight 1).
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(wallpaperDialog.width, -1, 1.0f);
-        wallpaperDialog.previewView.setLayoutParams(layoutParams);
-        wallpaperDialog.previewView.setBackgroundColor(0);
+        LinearLayout.LayoutParams previewParams = new LinearLayout.LayoutParams(wallpaperDialog.width, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
+        wallpaperDialog.previewView.setLayoutParams(previewParams);
+        wallpaperDialog.previewView.setBackgroundColor(Color.TRANSPARENT);
         wallpaperDialog.previewView.setImageBitmap(bitmap);
-        linearLayout.addView(wallpaperDialog.previewView);
-        // height and targetHeight are reused for the Apply button's size: 76% by 15% of the dialog
-        // width. For example, width 1000 gives 760x150 with x at 130.
-        height = (int) (((float) wallpaperDialog.width) * 0.76f);
-        targetHeight = (int) (((float) wallpaperDialog.width) * 0.15f);
+        column.addView(wallpaperDialog.previewView);
+        // The Apply button is 76% by 15% of the dialog width. For example, width 1000 gives 760x150
+        // with x at 130.
+        int buttonWidth = (int) (wallpaperDialog.width * 0.76f);
+        int buttonHeight = (int) (wallpaperDialog.width * 0.15f);
         Launcher context = wallpaperDialog.context;
         Typeface typeface = wallpaperDialog.typeface;
         int padding = wallpaperDialog.padding;
-        ApplyButton applyButton = new ApplyButton(height, targetHeight, context, wallpaperDialog.applyLabel);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(height, targetHeight);
-        layoutParams2.setMargins(padding, padding, padding * 2, padding);
-        applyButton.setLayoutParams(layoutParams2);
-        // Rule 14 is CENTER_HORIZONTAL and gravity 17 is CENTER. The rule is added after
-        // setLayoutParams on the same params object.
-        layoutParams2.addRule(14);
-        applyButton.setX((((float) wallpaperDialog.width) * 13.0f) / 100.0f);
-        applyButton.setGravity(17);
-        applyButton.setBackgroundColor(0);
+        ApplyButton applyButton = new ApplyButton(buttonWidth, buttonHeight, context, wallpaperDialog.applyLabel);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
+        buttonParams.setMargins(padding, padding, padding * 2, padding);
+        applyButton.setLayoutParams(buttonParams);
+        // The rule is added after setLayoutParams on the same params object.
+        buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        applyButton.setX((wallpaperDialog.width * 13.0f) / 100.0f);
+        applyButton.setGravity(Gravity.CENTER);
+        applyButton.setBackgroundColor(Color.TRANSPARENT);
         applyButton.setOnClickListener(new WallpaperClickListener(wallpaperDialog, 1));
-        String string = context.getString(R.string.apply);
-        LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
-        linearLayout2.setOrientation(0);
-        linearLayout2.setGravity(17);
-        applyButton.addView(linearLayout2);
-        ImageView imageView = new ImageView(context);
+        String applyText = context.getString(R.string.apply);
+        LinearLayout applyRow = new LinearLayout(context);
+        applyRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        applyRow.setOrientation(LinearLayout.HORIZONTAL);
+        applyRow.setGravity(Gravity.CENTER);
+        applyButton.addView(applyRow);
+        ImageView applyIcon = new ImageView(context);
         int iconSize = padding * 3;
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(iconSize, iconSize);
-        layoutParams3.addRule(15);
-        imageView.setLayoutParams(layoutParams3);
-        imageView.setImageResource(R.drawable.right_check);
-        linearLayout2.addView(imageView);
-        TextView textView = new TextView(context);
-        ViewGroup.MarginLayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams4.setMargins(padding / 2, 0, 0, 0);
-        textView.setLayoutParams(layoutParams4);
-        textView.setText(string);
-        // Gravity 19 is CENTER_VERTICAL with LEFT.
-        textView.setGravity(19);
-        AppUtils.styleText(textView, 12, wallpaperDialog.textSize, "FFFFFF", typeface, 1);
-        linearLayout2.addView(textView);
-        linearLayout.addView(applyButton);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
+        iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        applyIcon.setLayoutParams(iconParams);
+        applyIcon.setImageResource(R.drawable.right_check);
+        applyRow.addView(applyIcon);
+        TextView applyTextView = new TextView(context);
+        ViewGroup.MarginLayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        textParams.setMargins(padding / 2, 0, 0, 0);
+        applyTextView.setLayoutParams(textParams);
+        applyTextView.setText(applyText);
+        applyTextView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        AppUtils.styleText(applyTextView, 12, wallpaperDialog.textSize, "FFFFFF", typeface, 1);
+        applyRow.addView(applyTextView);
+        column.addView(applyButton);
         // The wait overlay is the accent colour at alpha 0x80. It is added last so it covers the
-        // dialog and starts GONE (8).
+        // dialog and starts GONE.
         wallpaperDialog.waitView = AppUtils.createWaitView(wallpaperDialog.width, wallpaperDialog.padding, wallpaperDialog.context.getResources().getString(R.string.please_wait), "#80" + wallpaperDialog.accentHex, "#" + wallpaperDialog.textHex);
-        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-1, -1);
-        wallpaperDialog.waitView.setLayoutParams(layoutParams5);
+        RelativeLayout.LayoutParams waitParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        wallpaperDialog.waitView.setLayoutParams(waitParams);
         wallpaperDialog.container.addView(wallpaperDialog.waitView);
-        wallpaperDialog.waitView.setVisibility(8);
+        wallpaperDialog.waitView.setVisibility(View.GONE);
         // The container becomes dialogView and is shown under the tag "WALLPAPER_GALLERY".
         launcher.dialogView = wallpaperDialog.container;
         AppUtils.showPanel(holder.launcher.dialogView, "WALLPAPER_GALLERY");
