@@ -1,7 +1,5 @@
 package app.async;
 
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
-
 import checks.NullChecks;
 import linkedlist.AtomicOperation;
 import linkedlist.LinkedNode;
@@ -25,28 +23,25 @@ public final class CompletionLink extends AtomicOperation {
     }
 
     @Override
-    public final void complete(Object node, Object executor) {
+    public final void complete(Object node, Object failure) {
         LinkedNode affected = (LinkedNode) node;
-        // A null second argument counts as success.
-        boolean ok = executor == null;
-        LinkedNode newNode = this.target;
-        LinkedNode update = ok ? newNode : this.successor;
+        // A null failure counts as success.
+        boolean ok = failure == null;
+        LinkedNode update = ok ? this.target : this.successor;
         // With a null replacement the link is left as it is.
         if (update != null) {
-            AtomicReferenceFieldUpdater<LinkedNode, Object> nextUpdater;
             // Replace this descriptor in the affected node's link, retrying while it is still installed
             do {
-                nextUpdater = LinkedNode.NEXT;
-                if (nextUpdater.compareAndSet(affected, this, update)) {
+                if (LinkedNode.NEXT.compareAndSet(affected, this, update)) {
                     // Only on success is target joined to successor, which must be non-null here.
                     if (ok) {
                         LinkedNode next = this.successor;
                         NullChecks.checkNotNull(next);
-                        newNode.completeAdd(next);
+                        this.target.completeAdd(next);
                     }
                     return;
                 }
-            } while (nextUpdater.get(affected) == this);
+            } while (LinkedNode.NEXT.get(affected) == this);
         }
     }
 

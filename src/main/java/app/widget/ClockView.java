@@ -136,9 +136,7 @@ public final class ClockView extends RelativeLayout implements Refreshable
      */
     public final void updateTime() 
     {
-        long timeMillis = System.currentTimeMillis();
-        Calendar calendar = this.calendar;
-        calendar.setTimeInMillis(timeMillis);
+        calendar.setTimeInMillis(System.currentTimeMillis());
         
         if(DateFormat.is24HourFormat(context)) 
         {

@@ -94,7 +94,6 @@ public final class ForecastView extends RelativeLayout implements Themeable
         paint.setStyle(Paint.Style.STROKE);
         ViewUtils.applyColor(new StringBuilder("#"), iconTint, paint);
         path.reset();
-        path.reset();
         // Left tile spans x 0..tileSize and y from baseline-tileSize down to bottomEdge-gap.
         path.moveTo(0, bottomEdge - gap);
         path.lineTo(tileSize, bottomEdge - gap);

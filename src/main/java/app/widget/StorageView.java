@@ -80,8 +80,6 @@ public final class StorageView extends RelativeLayout implements StorageWidget {
         StatFs sf = new StatFs(Environment.getDataDirectory().getPath());
         long blockSize = sf.getBlockSize();
         long totalSpace = blockSize * sf.getBlockCount();
-        sf = new StatFs(Environment.getDataDirectory().getPath());
-        blockSize = sf.getBlockSize();
         // Free space counts only blocks available to the app, so the used figure also includes
         // blocks the system reserves.
         long freeSpace = blockSize * sf.getAvailableBlocks();
@@ -122,16 +120,13 @@ public final class StorageView extends RelativeLayout implements StorageWidget {
         strokePaint.setStrokeWidth(this.strokeWidth);
         strokePaint.setStyle(Paint.Style.STROKE);
         ViewUtils.applyColor(new StringBuilder("#"), colorName, strokePaint);
-        path.reset();
-        strokePaint.setStyle(Paint.Style.STROKE);
-        ViewUtils.applyColor(new StringBuilder("#"), this.colorName, strokePaint);
         this.path.reset();
         // Right bracket: with width 600, height 500 and stroke 10, it runs from x 600 to 570 and
         // from y 10 to 460.
-        this.path.moveTo((float) this.width, (float) this.strokeWidth);
-        this.path.lineTo((float) (this.width - 3 * strokeWidth), (float) this.strokeWidth);
-        this.path.lineTo((float) (this.width - 3 * strokeWidth), (float) (this.height - 4 * this.strokeWidth));
-        this.path.lineTo((float) this.width, (float) (this.height - 4 * this.strokeWidth));
+        this.path.moveTo(this.width, this.strokeWidth);
+        this.path.lineTo(this.width - 3 * strokeWidth, this.strokeWidth);
+        this.path.lineTo(this.width - 3 * strokeWidth, this.height - 4 * this.strokeWidth);
+        this.path.lineTo(this.width, this.height - 4 * this.strokeWidth);
         canvas.drawPath(this.path, this.strokePaint);
         // The same path is filled with the colour prefixed by 80, which in #AARRGGBB form is about
         // half alpha when colorName holds six hex digits.
@@ -141,32 +136,32 @@ public final class StorageView extends RelativeLayout implements StorageWidget {
         this.path.reset();
         this.strokePaint.setStyle(Paint.Style.STROKE);
         ViewUtils.applyColor(new StringBuilder("#"), this.colorName, this.strokePaint);
-        this.path.moveTo((float) (this.width - 3 * strokeWidth), (float) this.pathY);
-        this.path.lineTo((float) (this.width - 6 * strokeWidth), (float) this.pathY);
-        PathUtils.segmentStart(this.height, 25.0f, (float) this.pathY, this.path, (float) (this.width - 3 * strokeWidth));
-        PathUtils.segmentEnd(this.height, 25.0f, (float) this.pathY, this.path, (float) (this.width - 6 * strokeWidth));
-        PathUtils.segmentStart(this.height, 12.0f, (float) this.pathY, this.path, (float) (this.width - 3 * strokeWidth));
-        PathUtils.segmentEnd(this.height, 12.0f, (float) this.pathY, this.path, (float) (this.width - 6 * strokeWidth));
+        this.path.moveTo(this.width - 3 * strokeWidth, this.pathY);
+        this.path.lineTo(this.width - 6 * strokeWidth, this.pathY);
+        PathUtils.segmentStart(this.height, 25.0f, this.pathY, this.path, this.width - 3 * strokeWidth);
+        PathUtils.segmentEnd(this.height, 25.0f, this.pathY, this.path, this.width - 6 * strokeWidth);
+        PathUtils.segmentStart(this.height, 12.0f, this.pathY, this.path, this.width - 3 * strokeWidth);
+        PathUtils.segmentEnd(this.height, 12.0f, this.pathY, this.path, this.width - 6 * strokeWidth);
         canvas.drawPath(this.path, this.strokePaint);
         this.path.reset();
         // Outer outline: down the right side, across to 5 strokes in, then a curve with its
         // control point at mid-height back to the top.
-        this.path.moveTo((float) this.width - ((float) 13 * strokeWidth) / 2, (float) this.strokeWidth);
-        this.path.lineTo((float) (this.width - strokeWidth * 6), (float) (this.height - 4 * this.strokeWidth));
-        this.path.lineTo((float) strokeWidth * 5, (float) (this.height - 4 * this.strokeWidth));
-        this.path.quadTo((float) strokeWidth / 2, (float) this.height / 2, (float) 5 * strokeWidth, (float) this.strokeWidth);
-        this.path.lineTo((float) (this.width - 6 * this.strokeWidth), (float) this.strokeWidth);
+        this.path.moveTo((float) this.width - ((float) 13 * strokeWidth) / 2, this.strokeWidth);
+        this.path.lineTo(this.width - strokeWidth * 6, this.height - 4 * this.strokeWidth);
+        this.path.lineTo(strokeWidth * 5, this.height - 4 * this.strokeWidth);
+        this.path.quadTo((float) strokeWidth / 2, (float) this.height / 2, 5 * strokeWidth, this.strokeWidth);
+        this.path.lineTo(this.width - 6 * this.strokeWidth, this.strokeWidth);
         canvas.drawPath(this.path, this.strokePaint);
         // Text size follows the stroke, e.g. 70 px for a 10 px stroke.
         this.textPaint.setTextSize(7 * strokeWidth);
         this.path.reset();
         // Shared baseline near the top, between the curve and the bracket; each label is pushed
         // down by its vertical offset.
-        this.path.moveTo((float) 5 * this.strokeWidth, (float) this.height / 30);
-        this.path.lineTo((float) this.width - 6 * this.strokeWidth, (float) this.height / 30);
+        this.path.moveTo(5 * this.strokeWidth, (float) this.height / 30);
+        this.path.lineTo(this.width - 6 * this.strokeWidth, (float) this.height / 30);
         // Offsets are a fifth, 47% and three quarters of the height, e.g. 100, 235 and 375 at
         // height 500.
-        canvas.drawTextOnPath(this.freeLabel, this.path, 0.0f, (float) this.height / 5.0f, this.textPaint);
+        canvas.drawTextOnPath(this.freeLabel, this.path, 0.0f, this.height / 5.0f, this.textPaint);
         canvas.drawTextOnPath(this.usedLabel, this.path, 0.0f, (float) this.height * 47 / 100, this.textPaint);
         canvas.drawTextOnPath(this.totalLabel, this.path, 0.0f, (float) this.height * 3 / 4, this.textPaint);
     }

@@ -64,13 +64,12 @@ public final class WeatherView extends RelativeLayout implements WeatherWidget {
 
 
     public final void refreshText() {
-        ThemePreferences cfg = this.settings;
-        String tempUnit = cfg.getTemperatureUnit();
-        this.cityName = cfg.getCityName();
-        this.conditionText = cfg.getString(R.string.pref_key__temp_condition, "Clear");
+        String tempUnit = settings.getTemperatureUnit();
+        this.cityName = settings.getCityName();
+        this.conditionText = settings.getString(R.string.pref_key__temp_condition, "Clear");
 
         // Values fall back to 7 and "Clear" when the preferences hold nothing.
-        final int rawTemp = cfg.getInt(R.string.pref_key__temp_current, 7);
+        final int rawTemp = settings.getInt(R.string.pref_key__temp_current, 7);
 
         // Celsius values are shown as stored, other units are converted first
         if ("C".equalsIgnoreCase(tempUnit)) {
@@ -125,8 +124,8 @@ public final class WeatherView extends RelativeLayout implements WeatherWidget {
         path.reset();
         // Text is centred on the middle half of the width, at y = 3 * lineOffset, e.g. 60 at width
         // 600.
-        path.moveTo((float) this.sideMargin, (float) (3 * this.lineOffset));
-        path.lineTo((float) (this.width - this.sideMargin), (float) (3 * this.lineOffset));
+        path.moveTo(this.sideMargin, 3 * this.lineOffset);
+        path.lineTo(this.width - this.sideMargin, 3 * this.lineOffset);
         canvas.drawTextOnPath(this.temperatureText, this.path, 0.0f, 0.0f, this.textPaint);
         // Integer arithmetic comes first, e.g. height 400 gives offsets 192 and 292.
         canvas.drawTextOnPath(this.conditionText, this.path, 0.0f, this.height * 48 / 100, this.textPaint);
