@@ -122,7 +122,7 @@ public final class AppUtils {
         cell.addView(icon);
         if (config.showLabel) {
             TextView label = new TextView(context);
-            RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             labelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             label.setLayoutParams(labelParams);
             label.setGravity(Gravity.CENTER);
@@ -248,7 +248,7 @@ public final class AppUtils {
         view.setTag(tag);
         // A panel takes every touch, so none reaches the home page under it.
         view.setClickable(true);
-        launcher.rootLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        launcher.rootLayout.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         launcher.dialogView = view;
     }
 
@@ -269,7 +269,7 @@ public final class AppUtils {
         cover.setBackgroundColor(Color.parseColor(backgroundColor));
         cover.setClickable(true);
         TextView text = new TextView(launcher);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         text.setLayoutParams(params);
         text.setPadding(padding, padding, padding, padding);

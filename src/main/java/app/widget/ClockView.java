@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -124,7 +125,7 @@ public final class ClockView extends RelativeLayout implements Refreshable
         textPaint.setTextAlign(Paint.Align.CENTER);
         // Text size is a fifteenth of the width, so 40 for width 600.
         textPaint.setTextSize(width / 15);
-        textPaint.setColor(0xFFFFFFFF);
+        textPaint.setColor(Color.WHITE);
         
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();

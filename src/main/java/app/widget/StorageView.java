@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -62,12 +63,12 @@ public final class StorageView extends RelativeLayout implements StorageWidget {
             this.strokeWidth = width / 60;
             // The connector sits two fifths down, e.g. height 500 gives 200.
             this.pathY = height * 2 / 5;
-            this.strokePaint = new Paint(1);
+            this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.path = new Path();
-            this.textPaint = new TextPaint(1);
+            this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             this.textPaint.setStyle(Paint.Style.FILL);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.freeWord = context.getResources().getString(R.string.free);
             this.usedWord = context.getResources().getString(R.string.used);
             this.totalWord = context.getResources().getString(R.string.total);

@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -54,11 +55,11 @@ public final class WeatherView extends RelativeLayout implements WeatherWidget {
             this.sideMargin = width / 4;
 
             path = new Path();
-            textPaint = new TextPaint(1);
+            textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setTextSize(textHalf * 2);
-            textPaint.setColor(-1);
+            textPaint.setColor(Color.WHITE);
         }
     }
 

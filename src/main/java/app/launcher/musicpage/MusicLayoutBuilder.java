@@ -7,6 +7,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -134,9 +135,8 @@ public final class MusicLayoutBuilder {
         int cell = screenWidth / 7;
         // Negative, so the tab icons are offset upward from the bottom edge they are aligned to.
         int tabIconY = -screenHeight / 60;
-        // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, pinning the tab icons to the bottom of
-        // the tab panel.
-        int[] rules = {12};
+        // The tab icons are pinned to the bottom of the tab panel.
+        int[] rules = {RelativeLayout.ALIGN_PARENT_BOTTOM};
 
         IconConfig config1 = createIconConfig(cell - padding * 2, cell - padding * 2, padding * 2, tabIconY, rules);
 
@@ -227,7 +227,7 @@ public final class MusicLayoutBuilder {
         RelativeLayout.LayoutParams backgroundParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         backgroundLayout.setLayoutParams(backgroundParams);
-        backgroundLayout.setBackgroundColor(0);
+        backgroundLayout.setBackgroundColor(Color.TRANSPARENT);
         // Added before the music player view, so everything inside this layer is drawn underneath
         // the player.
         rootLayout.addView(backgroundLayout);
@@ -269,12 +269,11 @@ public final class MusicLayoutBuilder {
             tabPanel.rightX = panelWidth * 5 / 8;
             tabPanel.right = panelWidth * 3 / 4;
             tabPanel.midY = panelHeight * 3 / 4;
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-            tabPanel.paint = new Paint(1);
+            tabPanel.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             tabPanel.path = new Path();
-            tabPanel.textPaint = new TextPaint(1);
+            tabPanel.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             tabPanel.textPaint.setStyle(Paint.Style.FILL);
-            tabPanel.textPaint.setColor(-1);
+            tabPanel.textPaint.setColor(Color.WHITE);
             tabPanel.textPaint.setTextSize(panelWidth / 20);
             tabPanel.textPaint.setTextAlign(Paint.Align.CENTER);
             tabPanel.appsLabel = context.getResources().getString(R.string.apps);
@@ -282,16 +281,16 @@ public final class MusicLayoutBuilder {
         }
         tabView = tabPanel;
         RelativeLayout.LayoutParams tabParams = new RelativeLayout.LayoutParams(panelWidth, panelHeight);
-        // Rule 12 is ALIGN_PARENT_BOTTOM within the background layer.
-        tabParams.addRule(12);
+        // Aligned to the bottom of the background layer.
+        tabParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         tabView.setLayoutParams(tabParams);
-        tabView.setBackgroundColor(0);
+        tabView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.viewRegistry.register(tabView);
         MusicPlayerView musicPlayerView = musicHolder.playerView;
-        RelativeLayout.LayoutParams musicParams = new RelativeLayout.LayoutParams(-1, -1);
-        musicParams.addRule(13);
+        RelativeLayout.LayoutParams musicParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        musicParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicPlayerView.setLayoutParams(musicParams);
-        musicPlayerView.setBackgroundColor(0);
+        musicPlayerView.setBackgroundColor(Color.TRANSPARENT);
         // addView throws if the view already has a parent, so it is detached first. This lets a
         // rebuild reuse the same player view.
         if (musicPlayerView.getParent() != null) {
@@ -301,14 +300,14 @@ public final class MusicLayoutBuilder {
 
         View musicBaseView = musicPlayerView.getMusicBaseView();
         // Replaced by musicBodyParams further down, so these params do not decide the final size.
-        RelativeLayout.LayoutParams baseParams = new RelativeLayout.LayoutParams(-1, -1);
-        baseParams.addRule(13);
+        RelativeLayout.LayoutParams baseParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        baseParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicBaseView.setLayoutParams(baseParams);
-        musicBaseView.setBackgroundColor(0);
+        musicBaseView.setBackgroundColor(Color.TRANSPARENT);
 
         View musicSongListBackView = musicPlayerView.getMusicSongListBackView();
-        RelativeLayout.LayoutParams songListParams = new RelativeLayout.LayoutParams(-1, -1);
-        songListParams.addRule(13);
+        RelativeLayout.LayoutParams songListParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        songListParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicSongListBackView.setLayoutParams(songListParams);
 
         int panel2Width = Launcher.instance.screenWidth;
@@ -319,15 +318,15 @@ public final class MusicLayoutBuilder {
         bottomPanel.setLayoutParams(bottomPanelParams);
         // The rule is added after setLayoutParams. It still takes effect because the view keeps
         // this same params object and is measured only after being added.
-        bottomPanelParams.addRule(12);
-        bottomPanel.setBackgroundColor(0);
+        bottomPanelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bottomPanel.setBackgroundColor(Color.TRANSPARENT);
         RelativeLayout.LayoutParams musicBodyParams = new RelativeLayout.LayoutParams(panel2Width, panel2Height);
         // The player base becomes a bottom-aligned band the size of the tab panel, and its offsets
         // are reset to zero.
         musicPlayerView.getMusicBaseView().setLayoutParams(musicBodyParams);
         musicPlayerView.getMusicBaseView().setY(0);
         musicPlayerView.getMusicBaseView().setX(0);
-        musicBodyParams.addRule(12);
+        musicBodyParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         int playButtonSize = Launcher.instance.padding * 4;
         // Each button container is emptied before new icons are added, so repeated builds do not
         // stack icons.
@@ -342,7 +341,7 @@ public final class MusicLayoutBuilder {
         ViewUtils.setLayoutSize(playButtonSize, playButtonSize, playIconWrapper);
         playButtonContainer.addView(playIconWrapper, 0);
         ImageView playIcon = new ImageView(context);
-        playIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        playIcon.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         playIcon.setImageResource(R.drawable.play);
         playIconWrapper.addView(playIcon, 0);
         musicPlayerView.getNextButtonView().removeAllViews();
@@ -354,7 +353,7 @@ public final class MusicLayoutBuilder {
         ViewUtils.setLayoutSize(playButtonSize, playButtonSize, nextIconWrapper);
         nextButtonContainer.addView(nextIconWrapper, 0);
         ImageView nextIcon = new ImageView(context);
-        nextIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        nextIcon.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         nextIcon.setImageResource(R.drawable.next);
         nextIconWrapper.addView(nextIcon, 0);
         musicPlayerView.getPreviousButtonView().removeAllViews();
@@ -366,7 +365,7 @@ public final class MusicLayoutBuilder {
         ViewUtils.setLayoutSize(playButtonSize, playButtonSize, previousIconWrapper);
         previousButtonContainer.addView(previousIconWrapper, 0);
         ImageView previousIcon = new ImageView(context);
-        previousIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        previousIcon.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         previousIcon.setImageResource(R.drawable.previous);
         previousIconWrapper.addView(previousIcon);
         musicPlayerView.getSongsListButtonView().removeAllViews();
@@ -384,7 +383,7 @@ public final class MusicLayoutBuilder {
         ViewUtils.setLayoutSize(playButtonSize, playButtonSize, songListIconWrapper);
         songListButtonContainer.addView(songListIconWrapper, 0);
         ImageView songListIcon = new ImageView(context);
-        songListIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        songListIcon.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         songListIcon.setImageResource(R.drawable.playlist);
         songListIconWrapper.addView(songListIcon);
         // The seek bar is 60% of the width, 648 on a 1080 screen, centred at x 216. Its y uses the
@@ -401,8 +400,7 @@ public final class MusicLayoutBuilder {
         RelativeLayout.LayoutParams songStartTimeParams =
                 new RelativeLayout.LayoutParams(songTimeTextWidth, playButtonSize);
         musicPlayerView.getSongStartTimeView().setLayoutParams(songStartTimeParams);
-        // Gravity 17 is Gravity.CENTER.
-        musicPlayerView.getSongStartTimeView().setGravity(17);
+        musicPlayerView.getSongStartTimeView().setGravity(Gravity.CENTER);
         musicPlayerView.getSongStartTimeView().setText("00:00");
         musicPlayerView.getSongStartTimeView().setTextColor(Color.WHITE);
         musicPlayerView.getSongStartTimeView().setX((float) panel2Width / 2 - progressBarWidth / 2.0F - songTimeTextWidth);
@@ -411,9 +409,9 @@ public final class MusicLayoutBuilder {
         RelativeLayout.LayoutParams songEndTimeParams =
                 new RelativeLayout.LayoutParams(songTimeTextWidth, playButtonSize);
         musicPlayerView.getSongEndTimeView().setLayoutParams(songEndTimeParams);
-        musicPlayerView.getSongEndTimeView().setGravity(17);
+        musicPlayerView.getSongEndTimeView().setGravity(Gravity.CENTER);
         musicPlayerView.getSongEndTimeView().setText("00:00");
-        musicPlayerView.getSongEndTimeView().setTextColor(-1);
+        musicPlayerView.getSongEndTimeView().setTextColor(Color.WHITE);
         musicPlayerView.getSongEndTimeView().setX((float) panel2Width / 2 + progressBarWidth / 2.0F);
         musicPlayerView.getSongEndTimeView().setY((float) (Launcher.instance.screenHeight * 19) / 100);
         musicPlayerView.getSongEndTimeView().setTypeface(Launcher.instance.getTypeface());
@@ -430,13 +428,13 @@ public final class MusicLayoutBuilder {
         int innerCircleSize = Launcher.instance.screenWidth / 6;
         CircleView albumBackground = new CircleView(innerCircleSize, innerCircleSize, context, Launcher.instance.getThemeColor());
         songListIconWrapper.setLayoutParams(new RelativeLayout.LayoutParams(playButtonSize, playButtonSize));
-        albumBackground.setBackgroundColor(0);
+        albumBackground.setBackgroundColor(Color.TRANSPARENT);
         // The circle is registered with the view registry, like the other themed views.
         Launcher.viewRegistry.register(albumBackground);
         albumButtonContainer.addView(albumBackground, 0);
         int albumIconPadding = Launcher.instance.padding / 4;
         ImageView albumIcon = new ImageView(context);
-        albumIcon.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        albumIcon.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         albumIcon.setPadding(albumIconPadding, albumIconPadding, albumIconPadding, albumIconPadding);
         albumIcon.setImageResource(R.drawable.music_node);
         albumBackground.addView(albumIcon, 0);
@@ -452,8 +450,7 @@ public final class MusicLayoutBuilder {
         musicPlayerView.getSingerNameView().setSelected(true);
         musicPlayerView.getSingerNameView().setEllipsize(TextUtils.TruncateAt.MARQUEE);
         musicPlayerView.getSingerNameView().setSingleLine(true);
-        // Gravity 16 is Gravity.CENTER_VERTICAL.
-        musicPlayerView.getSingerNameView().setGravity(16);
+        musicPlayerView.getSingerNameView().setGravity(Gravity.CENTER_VERTICAL);
         // The singer row is at 30% and the song row at 40% of the panel height (201.6 and 268.8),
         // both at 10% of the width.
         musicPlayerView.getSingerNameView().setY((float) (panel2Height * 3) / 10);
@@ -469,7 +466,7 @@ public final class MusicLayoutBuilder {
         musicPlayerView.getSongNameView().setSelected(true);
         musicPlayerView.getSongNameView().setEllipsize(TextUtils.TruncateAt.MARQUEE);
         musicPlayerView.getSongNameView().setSingleLine(true);
-        musicPlayerView.getSongNameView().setGravity(16);
+        musicPlayerView.getSongNameView().setGravity(Gravity.CENTER_VERTICAL);
         musicPlayerView.getSongNameView().setY((float) (panel2Height * 40) / 100);
         musicPlayerView.getSongNameView().setX((float) (panel2Width * 10) / 100);
         musicPlayerView.getSongNameView().setTypeface(Launcher.instance.getTypeface());
@@ -488,7 +485,7 @@ public final class MusicLayoutBuilder {
         int forecastUnit = forecastWidth / 60;
         RelativeLayout forecastLayout = new RelativeLayout(context);
         forecastLayout.setLayoutParams(new RelativeLayout.LayoutParams(forecastWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        forecastLayout.setBackgroundColor(0);
+        forecastLayout.setBackgroundColor(Color.TRANSPARENT);
 
         ForecastView forecastView = new ForecastView(context);
         forecastView.label = "";
@@ -511,17 +508,17 @@ public final class MusicLayoutBuilder {
             // Same example: (1152 - 27 - (1008 - 36)) / 2 = 76. Here 1008 - 36 matches the menu
             // button's y set further down.
             forecastView.rowOffset = (forecastHeight - unitAndHalf - (sevenEighthsHeight - doubleUnit)) / 2;
-            forecastView.paint = new Paint(1);
+            forecastView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             forecastView.path = new Path();
             forecastView.label = "G";
-            forecastView.textPaint = new TextPaint(1);
+            forecastView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             forecastView.textPaint.setStyle(Paint.Style.FILL);
             forecastView.textPaint.setTextAlign(Paint.Align.CENTER);
             forecastView.textPaint.setTextSize(forecastView.columnOffset);
-            forecastView.textPaint.setColor(-1);
+            forecastView.textPaint.setColor(Color.WHITE);
         }
         forecastView.setLayoutParams(new RelativeLayout.LayoutParams(forecastWidth, forecastHeight));
-        forecastView.setBackgroundColor(0);
+        forecastView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.viewRegistry.register(forecastView);
         forecastLayout.addView(forecastView);
 
@@ -546,16 +543,16 @@ public final class MusicLayoutBuilder {
             dateView.leftEdge = forecastWidth * 3 / 8;
             dateView.rightEdge = forecastWidth * 5 / 8;
             dateView.textInset = forecastWidth / 6;
-            dateView.paint = new Paint(1);
+            dateView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             dateView.path = new Path();
-            dateView.textPaint = new Paint(1);
+            dateView.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             dateView.textPaint.setStyle(Paint.Style.FILL);
             dateView.textPaint.setTextAlign(Paint.Align.CENTER);
             dateView.textPaint.setTextSize(dateView.textSize);
-            dateView.textPaint.setColor(-1);
+            dateView.textPaint.setColor(Color.WHITE);
         }
         dateView.setLayoutParams(new RelativeLayout.LayoutParams(forecastWidth, dateHeight));
-        dateView.setBackgroundColor(0);
+        dateView.setBackgroundColor(Color.TRANSPARENT);
         // Stored in a dedicated registry field rather than through register().
         Launcher.viewRegistry.dateView = dateView;
         forecastLayout.addView(dateView);
@@ -576,7 +573,7 @@ public final class MusicLayoutBuilder {
             appMenuBtn.icon.setBounds(centerX - thirdWidth, centerY - thirdHeight, centerX + thirdWidth, centerY + thirdHeight);
         }
         appMenuBtn.setLayoutParams(new RelativeLayout.LayoutParams(menuWidth, menuHeight));
-        appMenuBtn.setBackgroundColor(0);
+        appMenuBtn.setBackgroundColor(Color.TRANSPARENT);
         // Same example: the button sits at x about 916.7 and y 972, which is seven eighths of the
         // height minus two units.
         appMenuBtn.setX(forecastWidth - forecastWidth / 7.0F - forecastUnit / 2.0F);
@@ -588,7 +585,7 @@ public final class MusicLayoutBuilder {
         // No position is set, so the battery widget sits at the top left of the background layer.
         BatteryView batteryView = new BatteryView(Launcher.instance.screenWidth * 3 / 8, Launcher.instance.screenHeight / 6, context, Launcher.instance.getTypeface(), Launcher.instance.getThemeColor());
         batteryView.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth * 3 / 8, Launcher.instance.screenHeight / 6));
-        batteryView.setBackgroundColor(0);
+        batteryView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.viewRegistry.batteryView = batteryView;
         backgroundLayout.addView(batteryView);
 
@@ -597,14 +594,14 @@ public final class MusicLayoutBuilder {
         // Placed in the right third of the screen, near the top (y 64 on a 1920 screen).
         storageView.setX((float) (Launcher.instance.screenWidth * 2) / 3);
         storageView.setY(Launcher.instance.screenHeight / 30.0F);
-        storageView.setBackgroundColor(0);
+        storageView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.viewRegistry.storageView = storageView;
         backgroundLayout.addView(storageView);
 
         WeatherView weatherView = new WeatherView(context, Launcher.instance.screenWidth / 2, (Launcher.instance.screenHeight / 6), Launcher.instance.getTypeface(), prefs);
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth / 2, (Launcher.instance.screenHeight / 6));
         weatherView.setLayoutParams(weatherParams);
-        weatherView.setBackgroundColor(0);
+        weatherView.setBackgroundColor(Color.TRANSPARENT);
         weatherParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The product is divided as ints before the cast, so any fraction is dropped. 1920 gives
         // exactly 864.
@@ -629,7 +626,7 @@ public final class MusicLayoutBuilder {
         iconGridView.setLayoutParams(new RelativeLayout.LayoutParams(clockWidth, clockHeight));
         iconGridView.setX(clockX);
         iconGridView.setY(clockY);
-        iconGridView.setBackgroundColor(0);
+        iconGridView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.viewRegistry.clockView = iconGridView;
         int clockThird = clockWidth / 3;
         // Same example: 830 / 3 + 10 gives a 286 diameter. That makes strokeUnit 7 and unit 9,
@@ -656,30 +653,29 @@ public final class MusicLayoutBuilder {
             progressCircle.radiusSeventh = radius / 7;
             progressCircle.centerX = center;
             progressCircle.centerY = center;
-            progressCircle.ringPaint = new Paint(1);
+            progressCircle.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             int strokeUnit = progressCircle.strokeUnit;
             // Same example: 7 / 2 + 14 gives a stroke width of 17.
             progressCircle.ringPaint.setStrokeWidth(strokeUnit / 2 + strokeUnit * 2);
-            // -16777216 is Color.BLACK.
-            progressCircle.ringPaint.setColor(-16777216);
+            progressCircle.ringPaint.setColor(Color.BLACK);
             Paint.Style style = Paint.Style.FILL;
-            progressCircle.thickPaint = PaintUtils.applyStyleAndCreate(progressCircle.ringPaint, style, 1);
+            progressCircle.thickPaint = PaintUtils.applyStyleAndCreate(progressCircle.ringPaint, style, Paint.ANTI_ALIAS_FLAG);
             progressCircle.thickPaint.setStrokeWidth(6.0F);
-            progressCircle.thickPaint.setColor(-16777216);
-            progressCircle.mediumPaint = PaintUtils.applyStyleAndCreate(progressCircle.thickPaint, style, 1);
+            progressCircle.thickPaint.setColor(Color.BLACK);
+            progressCircle.mediumPaint = PaintUtils.applyStyleAndCreate(progressCircle.thickPaint, style, Paint.ANTI_ALIAS_FLAG);
             progressCircle.mediumPaint.setStrokeWidth(4.0F);
-            progressCircle.mediumPaint.setColor(-16777216);
-            progressCircle.thinPaint = PaintUtils.applyStyleAndCreate(progressCircle.mediumPaint, style, 1);
+            progressCircle.mediumPaint.setColor(Color.BLACK);
+            progressCircle.thinPaint = PaintUtils.applyStyleAndCreate(progressCircle.mediumPaint, style, Paint.ANTI_ALIAS_FLAG);
             progressCircle.thinPaint.setStrokeWidth(3.0F);
-            progressCircle.thinPaint.setColor(-16777216);
-            progressCircle.linePaint = PaintUtils.applyStyleAndCreate(progressCircle.thinPaint, style, 1);
+            progressCircle.thinPaint.setColor(Color.BLACK);
+            progressCircle.linePaint = PaintUtils.applyStyleAndCreate(progressCircle.thinPaint, style, Paint.ANTI_ALIAS_FLAG);
             progressCircle.linePaint.setStrokeWidth(progressCircle.unit / 2);
         }
         RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(circleDiameter, circleDiameter);
         progressCircle.setLayoutParams(circleParams);
-        // Rule 13 is CENTER_IN_PARENT, which centres the ring in the clock.
-        circleParams.addRule(13);
-        progressCircle.setBackgroundColor(0);
+        // The ring is centred in the clock.
+        circleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        progressCircle.setBackgroundColor(Color.TRANSPARENT);
         Launcher.viewRegistry.register(progressCircle);
         iconGridView.addView(progressCircle);
         backgroundLayout.addView(iconGridView);
@@ -691,7 +687,7 @@ public final class MusicLayoutBuilder {
         RelativeLayout.LayoutParams bottomClickParams = (RelativeLayout.LayoutParams) bottomClickArea.getLayoutParams();
         bottomClickParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bottomClickParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        bottomClickArea.setBackgroundColor(0);
+        bottomClickArea.setBackgroundColor(Color.TRANSPARENT);
         backgroundLayout.addView(bottomClickArea);
         bottomClickArea.setOnClickListener(new ClickActionListener(this, 19));
 

@@ -123,21 +123,21 @@ public class Launcher extends Activity {
         viewPager.setAdapter(new LauncherHolder(this, pages));
         RelativeLayout home = new RelativeLayout(this);
         home.setOnTouchListener(new LauncherActionTask(this, this, 0));
-        home.addView(viewPager, new RelativeLayout.LayoutParams(-1, -1));
+        home.addView(viewPager, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         // The drawer: the app list, and over it the overlay that stands while it is collapsed.
         RelativeLayout drawer = new RelativeLayout(this);
         expandedView = buildDrawer();
         expandedView.setAlpha(0f);
-        drawer.addView(expandedView, new RelativeLayout.LayoutParams(-1, -1));
+        drawer.addView(expandedView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         RelativeLayout overlay = new RelativeLayout(this);
-        drawer.addView(overlay, new RelativeLayout.LayoutParams(-1, -1));
+        drawer.addView(overlay, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         slidingPanel = new SlidingUpPanelLayout(this);
         slidingPanel.setGravity(Gravity.BOTTOM);
         slidingPanel.setPanelHeight(0);
         slidingPanel.setShadowHeight(0);
-        slidingPanel.addView(home, new SlidingUpPanelLayout.LayoutParams(-1, -1));
-        slidingPanel.addView(drawer, new SlidingUpPanelLayout.LayoutParams(-1, -1));
+        slidingPanel.addView(home, new SlidingUpPanelLayout.LayoutParams(SlidingUpPanelLayout.LayoutParams.MATCH_PARENT, SlidingUpPanelLayout.LayoutParams.MATCH_PARENT));
+        slidingPanel.addView(drawer, new SlidingUpPanelLayout.LayoutParams(SlidingUpPanelLayout.LayoutParams.MATCH_PARENT, SlidingUpPanelLayout.LayoutParams.MATCH_PARENT));
         PanelStateHandler panelStateHandler = new PanelStateHandler(this, overlay);
         slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
@@ -152,7 +152,7 @@ public class Launcher extends Activity {
         PanelHelper.instance = new PanelHelper();
 
         rootLayout = new RelativeLayout(this);
-        rootLayout.addView(slidingPanel, new RelativeLayout.LayoutParams(-1, -1));
+        rootLayout.addView(slidingPanel, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         setContentView(rootLayout);
 
         clockHandler = new Handler(Looper.getMainLooper());
