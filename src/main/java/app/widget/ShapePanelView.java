@@ -180,7 +180,7 @@ public final class ShapePanelView extends RelativeLayout implements Themeable {
 
         // Color.parseColor throws IllegalArgumentException when "#" + colorHex is not a valid
         // color.
-        textPaint.setColor(Color.parseColor(new StringBuilder().append("#").append(colorHex).toString()));
+        textPaint.setColor(Color.parseColor("#" + colorHex));
         canvas.drawText(appsLabel, textX, height - height / 17, textPaint);
     }
 
