@@ -138,9 +138,9 @@ public final class WidgetTouchHandler extends ActionTask
                     // Touch on the search area opens the Google search app
                     if(forecast.touchX > forecast.textInset && touchY > (size * 12) / 14 && forecast.touchX < (forecast.cornerSize + forecast.cornerSize) && touchY < size - forecast.gap) 
                     {
-                        AppItem request = new AppItem();
-                        request.packageName = "com.google.android.googlequicksearchbox";
-                        AppUtils.launchApp(request, null);
+                        AppItem searchApp = new AppItem();
+                        searchApp.packageName = "com.google.android.googlequicksearchbox";
+                        AppUtils.launchApp(searchApp, null);
                     }
                 }
                 return;
